@@ -1,0 +1,18 @@
+package com.tallenor.framework.app;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class YaboActivity$OnClickClosure extends AroundClosure {
+    public YaboActivity$OnClickClosure(Object[] args) {
+        super(args);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        YaboActivity.onClickBody((YaboActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tallenor.framework.mvp;
+
+/**
+ * MVP - View
+ */
+public interface BaseView {
+}

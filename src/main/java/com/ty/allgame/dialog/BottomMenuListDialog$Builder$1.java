@@ -1,0 +1,61 @@
+package com.ty.allgame.dialog;
+
+import android.view.View;
+
+import com.tallenor.framework.aspectj.fastclick.FastClickAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Default action for the right text when no cancel listener is set.
+ */
+class BottomMenuListDialog$Builder$1 implements View.OnClickListener {
+    final BottomMenuListDialog.Builder builder;
+    final BottomMenuListDialog dialog;
+
+
+    BottomMenuListDialog$Builder$1(BottomMenuListDialog.Builder builder, BottomMenuListDialog bottomMenuListDialog) {
+        this.builder = builder;
+        dialog = bottomMenuListDialog;
+    }
+
+    /**
+     * The actual click body. It runs only if FastClickAspectj proceeds with the closure.
+     */
+    static final void onClick_aroundBody0(BottomMenuListDialog$Builder$1 listener, View v, JoinPoint joinPoint) {
+        listener.dialog.dismiss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            FastClickAspectj.aspectOf().onClickListener(new BottomMenuListDialog$Builder$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // The advice may throw checked throwables that onClick cannot declare. They are
+            // rethrown unchanged, not wrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+
+    /**
+     * Created once in the static initializer, before any click can use it.
+     */
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("BottomMenuListDialog.java", BottomMenuListDialog$Builder$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ty.allgame.dialog.BottomMenuListDialog$Builder$1", "android.view.View", "v", "", "void"), 141);
+    }
+}

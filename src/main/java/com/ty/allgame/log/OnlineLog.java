@@ -1,0 +1,57 @@
+package com.ty.allgame.log;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.apkfuns.logutils.LogUtils;
+import com.melnemex.yabonet.YaboNet;
+import com.ty.allgame.utils.DateUtil;
+import com.tallenor.framework.utils.AppUtil;
+import com.tallenor.framework.utils.JsonUtil;
+import com.tallenor.framework.utils.Md5Util;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class OnlineLog implements Log {
+
+    private String username;//用户名
+    private String ip;//ip
+    private String uuid;//唯一标识
+    private String version = AppUtil.getVersionName();
+    private String os = "android";
+    private String os_version = Build.VERSION.SDK_INT + "";
+    private String phone_type = Build.MODEL;
+    private String client_type = "android";
+    private String online_time;//启动时间
+
+
+    public OnlineLog setUsername(String username) {
+        this.username = username;
+        return this;
+    }
+
+    @Override
+    public void submit() {
+        if (TextUtils.isEmpty(username)) {
+            return;
+        }
+        long time = System.currentTimeMillis();
+        online_time = DateUtil.getLogDateString(time);
+        uuid = AppUtil.getUUID() + "-" + time;
+        ip = LogManager.getInstance().getIp();
+        String json = JsonUtil.toJson(this);
+        String date = (int) (System.currentTimeMillis() / 1000) + "";
+        String md5 = Md5Util.md5("YOUR_LOG_SALT" + json + date);
+        try {
+            json = URLEncoder.encode(json, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LogUtils.e(e);
+        }
+        YaboNet.create(LogApi.class)
+                .online().baseUrl("http://logs.example:81/")
+                .params("body", json).params("h2", md5).params("h1", date)
+                .getRxResult()
+                .subscribe();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ty.allgame.ui.common;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds the listener, clicked view and join point so the aspect can run the real click body later.
+ */
+public class InterceptionActivity$1$AjcClosure1
+extends AroundClosure {
+    public InterceptionActivity$1$AjcClosure1(Object[] objectArray) {
+        super(objectArray);
+    }
+
+    @Override
+    public Object run(Object[] objectArray) {
+        // Index order must match the state array built in onClick.
+        Object[] objectArray2 = this.state;
+        InterceptionActivity$1.onClickAroundBody((InterceptionActivity$1)objectArray2[0], (View)objectArray2[1], (JoinPoint)objectArray2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ty.allgame.ui.main.mine.personalcenter.orderrecord;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OrderRecordFragment$AjcClosure1 extends AroundClosure {
+
+  public OrderRecordFragment$AjcClosure1(Object[] args) {
+    // args becomes this.state, which run reads instead of its own parameter.
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Indices follow the array built in OrderRecordFragment.onClick: fragment, view, join point.
+    OrderRecordFragment.onClick_aroundBody0((OrderRecordFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+    return null;
+  }
+}

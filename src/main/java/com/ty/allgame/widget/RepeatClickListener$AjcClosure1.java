@@ -1,0 +1,21 @@
+package com.ty.allgame.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RepeatClickListener$AjcClosure1 extends AroundClosure {
+    public RepeatClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The args are listener, view and join point, in the order built in
+        // RepeatClickListener.onClick.
+        Object[] state = (Object[]) this.state;
+        RepeatClickListener.onClick_aroundBody0((RepeatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
