@@ -12,7 +12,8 @@ for f in $T/aars/*.aar; do
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done
-aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res $SARGS --auto-add-overlay \
+AARGS=""; [ -d src/main/assets ] && AARGS="-A src/main/assets"
+aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res $AARGS $SARGS --auto-add-overlay \
   --extra-packages "${PKGS#:}" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/classes/com/android/tools
