@@ -10,6 +10,7 @@
  *
  * Start: StandInBackend s = StandInBackend.start(0); s.baseUrl(); ... s.stop();
  * or main(): java stubs.backend.StandInBackend [port] [bindAddress]
+ *   (or -Dstandin.port / -Dstandin.bind; -Dstandin.data=FILE reads another data file)
  */
 package stubs.backend;
 
@@ -128,8 +129,8 @@ public final class StandInBackend {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        StandInBackend s = start(args.length > 1 ? args[1] : "127.0.0.1", port);
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "8080"));
+        StandInBackend s = start(args.length > 1 ? args[1] : System.getProperty("standin.bind", "127.0.0.1"), port);
         System.out.println("Stand-in backend (not the real server) listening on " + s.baseUrl());
     }
 
@@ -148,7 +149,6 @@ public final class StandInBackend {
 
     static final class Req {
         String method, path, lower, token, base, remote;
-        String[] tail = new String[0];
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileTypes = new HashMap<>();
@@ -156,10 +156,6 @@ public final class StandInBackend {
         String get(String key) {
             String v = p.get(key);
             return v == null ? "" : v.trim();
-        }
-
-        String seg(int i) {
-            return i < tail.length ? tail[i] : "";
         }
     }
 
@@ -420,7 +416,7 @@ public final class StandInBackend {
         page = Math.max(1, page);
         int from = Math.min(total, (page - 1) * PER_PAGE), to = Math.min(total, from + PER_PAGE);
         return m("current_page", String.valueOf(page), "last_page", String.valueOf(last), "per_page", String.valueOf(PER_PAGE),
-                "total", String.valueOf(total), "from", String.valueOf(from + 1), "to", String.valueOf(to), "path", base + path,
+                "total", String.valueOf(total), "from", total == 0 ? null : String.valueOf(from + 1), "to", total == 0 ? null : String.valueOf(to), "path", base + path,
                 "next_page_url", page < last ? base + path + "?page=" + (page + 1) : null,
                 "prev_page_url", page > 1 ? base + path + "?page=" + (page - 1) : null,
                 "data", new ArrayList<>(all.subList(from, to)));
