@@ -22,20 +22,15 @@ public class BannerNoticeEntity {
     }
 
     public static class BannerEntity {
-        private String title;
         private String title_img;
-        private String url;
-
-        public String getTitle() {
-            return title;
-        }
+        private String link_url;
 
         public String getTitle_img() {
             return title_img;
         }
 
-        public String getUrl() {
-            return url;
+        public String getLink_url() {
+            return link_url;
         }
     }
 
