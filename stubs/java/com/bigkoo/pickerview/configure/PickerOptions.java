@@ -13,8 +13,8 @@ public class PickerOptions {
     public OnOptionsSelectListener optionsSelectListener;
     public OnTimeSelectListener timeSelectListener;
 
-    public String textSubmit = "OK";
-    public String textCancel = "Cancel";
+    public String textSubmit = "确定";
+    public String textCancel = "取消";
     public String textTitle = "";
     public int colorSubmit = 0xFF057DFF;
     public int colorCancel = 0xFF057DFF;
