@@ -1,24 +1,39 @@
 package com.melnemex.lifecycle;
 
 import android.app.Dialog;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.Window;
 
 /**
- * Watches a Dialog, which has no Lifecycle of its own. Its window's decor view leaves the window
- * when the dialog is dismissed, so that is taken as its destroy; the dialog's own dismiss listener
- * is left untouched.
+ * Watches a Dialog, which has no Lifecycle of its own, without taking over any of its listeners:
+ * the dialog counts as destroyed when its window content leaves the screen (dismiss) or when the
+ * Activity it belongs to is destroyed, whichever comes first.
  */
-public class Life implements View.OnAttachStateChangeListener {
+public class Life implements View.OnAttachStateChangeListener, LifecycleObserver {
 
     private Action destroyAction;
-    private View decorView;
+    private boolean destroyed;
 
     private Life(Dialog dialog) {
         Window window = dialog.getWindow();
-        if (window != null) {
-            decorView = window.getDecorView();
+        // peekDecorView does not create the window content, so the dialog may still set
+        // window features afterwards.
+        View decorView = window == null ? null : window.peekDecorView();
+        if (decorView != null) {
             decorView.addOnAttachStateChangeListener(this);
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof LifecycleOwner)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
     }
 
@@ -37,8 +52,15 @@ public class Life implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        // Runs once: a dismissed dialog is done with its requests.
         v.removeOnAttachStateChangeListener(this);
+        destroy();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void destroy() {
+        // Runs once, whichever signal comes first.
+        if (destroyed) return;
+        destroyed = true;
         if (destroyAction != null) {
             destroyAction.accept();
         }

@@ -32,7 +32,7 @@ public class YaboLoadingDialogControl implements LoadingDialogControl {
             dialog = new Dialog(activity, R.style.yabo_loading_dialog);
             dialog.setCancelable(cancelable());
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setContentView(view.findViewById(R.id.dialog_view));
+            dialog.setContentView(view);
             owner = activity;
         }
         if (tipView != null) {
