@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.melnemex.yabonet.bean.RxResponse;
 import com.melnemex.yabonet.cache.CacheMode;
 import com.melnemex.yabonet.callback.OnCallBack;
@@ -33,15 +35,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Path;
 
 /**
- * The request rules the app's jobs rest on, each against a local server on loopback.
+ * The request rules the app's jobs rest on, each against a local server on loopback. A plain
+ * Application keeps the app's own start-up out of these library tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class YaboNetRulesTest {
 
     public static class Item {
