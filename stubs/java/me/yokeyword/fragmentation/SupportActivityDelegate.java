@@ -127,13 +127,14 @@ public class SupportActivityDelegate {
 
     /** Shows showFragment and hides every other fragment of the activity's manager. */
     public void showHideFragment(ISupportFragment showFragment) {
-        FragmentTransaction ft = getFm().beginTransaction().show((Fragment) showFragment);
+        // Hides first, so the old screen turns invisible before the new one turns visible.
+        FragmentTransaction ft = getFm().beginTransaction();
         for (Fragment f : getFm().getFragments()) {
             if (f != null && f != showFragment && f.isAdded()) {
                 ft.hide(f);
             }
         }
-        ft.commitAllowingStateLoss();
+        ft.show((Fragment) showFragment).commitAllowingStateLoss();
     }
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
@@ -141,11 +142,11 @@ public class SupportActivityDelegate {
             getFm().beginTransaction().show((Fragment) showFragment).commitAllowingStateLoss();
             return;
         }
-        FragmentTransaction ft = getFm().beginTransaction().show((Fragment) showFragment);
+        FragmentTransaction ft = getFm().beginTransaction();
         if (hideFragment != null) {
             ft.hide((Fragment) hideFragment);
         }
-        ft.commitAllowingStateLoss();
+        ft.show((Fragment) showFragment).commitAllowingStateLoss();
     }
 
     /** Does nothing on an empty back stack. */
