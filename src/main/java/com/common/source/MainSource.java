@@ -1,6 +1,7 @@
 package com.common.source;
 
 import com.common.base.entity.BaseEntity;
+import com.common.config.HostSettings;
 import com.common.entity.PreinfoBean;
 import com.common.entity.TYAccessInfo;
 import com.melnemex.yabonet.YaboNet;
@@ -18,9 +19,9 @@ public class MainSource {
     }
 
     /**
-     * Location always goes to this one fixed host, whatever host list is configured.
+     * Location always goes to the location-check host setting, whatever host list is configured.
      */
     public static YaboCall<BaseEntity<TYAccessInfo>> getLocation(){
-        return YaboNet.create(MainApi.class).getLocation().baseUrl("http://api.location.example/").cacheMode(CacheMode.NO_CACHE).isSingleEnable(true);
+        return YaboNet.create(MainApi.class).getLocation().baseUrl(HostSettings.getLocationHost()).cacheMode(CacheMode.NO_CACHE).isSingleEnable(true);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.apkfuns.logutils.LogUtils;
+import com.common.config.HostSettings;
 import com.melnemex.yabonet.YaboNet;
 import com.ty.allgame.utils.DateUtil;
 import com.tallenor.framework.utils.AppUtil;
@@ -61,7 +62,7 @@ public class DownloadLog implements Log {
         }
         YaboNet.create(LogApi.class)
                 .download()
-                .baseUrl(Log.log_doman)
+                .baseUrl(HostSettings.getLogHost())
                 .params("body", data)
                 .params("h2", h2)
                 .params("h1", time)

@@ -3,6 +3,7 @@ package com.ty.allgame.log;
 import android.os.Build;
 
 import com.apkfuns.logutils.LogUtils;
+import com.common.config.HostSettings;
 import com.google.gson.Gson;
 import com.melnemex.yabonet.YaboNet;
 import com.ty.allgame.utils.DateUtil;
@@ -138,7 +139,7 @@ public class LaunchLog implements Log {
         }
         YaboNet.create(LogApi.class)
                 .login()
-                .baseUrl(Log.log_doman)
+                .baseUrl(HostSettings.getLogHost())
                 .params("body", data)
                 .params("h2", h2)
                 .params("h1", time)

@@ -30,7 +30,6 @@ public interface Log {
      * Sent as both os and client_type by the launch and download logs.
      */
     String PLATFORM = "android";
-    String log_doman = "http://logs.example:81/";
     String submitLogKey = "SUBMIT_LOG_KEY_PLACEHOLDER";
     String SPECIAL_KEY = "SPECIAL_KEY_PLACEHOLDER";//上报下载日志中使用到的key
 

@@ -3,6 +3,7 @@ package com.ty.allgame.log;
 import android.os.Build;
 
 import com.apkfuns.logutils.LogUtils;
+import com.common.config.HostSettings;
 import com.melnemex.yabonet.YaboNet;
 import com.ty.allgame.utils.DateUtil;
 import com.tallenor.framework.utils.AppUtil;
@@ -91,7 +92,7 @@ public class NormalLog implements Log {
             LogUtils.e(e);
         }
         YaboNet.create(LogApi.class)
-                .login().baseUrl("http://logs.example:81/")
+                .login().baseUrl(HostSettings.getLogHost())
                 .params("body", json).params("h2", md5).params("h1", date)
                 .getRxResult()
                 .subscribe();

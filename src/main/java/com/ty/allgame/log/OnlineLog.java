@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.apkfuns.logutils.LogUtils;
+import com.common.config.HostSettings;
 import com.melnemex.yabonet.YaboNet;
 import com.ty.allgame.utils.DateUtil;
 import com.tallenor.framework.utils.AppUtil;
@@ -49,7 +50,7 @@ public class OnlineLog implements Log {
             LogUtils.e(e);
         }
         YaboNet.create(LogApi.class)
-                .online().baseUrl("http://logs.example:81/")
+                .online().baseUrl(HostSettings.getLogHost())
                 .params("body", json).params("h2", md5).params("h1", date)
                 .getRxResult()
                 .subscribe();

@@ -3,6 +3,7 @@ package com.ty.allgame.log;
 import android.os.Build;
 
 import com.apkfuns.logutils.LogUtils;
+import com.common.config.HostSettings;
 import com.melnemex.yabonet.YaboNet;
 import com.ty.allgame.utils.DateUtil;
 import com.tallenor.framework.utils.AppUtil;
@@ -58,7 +59,7 @@ public class RegisterLog implements Log {
             LogUtils.e(e);
         }
         YaboNet.create(LogApi.class)
-                .register().baseUrl("http://logs.example:81/")
+                .register().baseUrl(HostSettings.getLogHost())
                 .params("body", json).params("h2", md5).params("h1", date)
                 .getRxResult()
                 .subscribe();
