@@ -192,8 +192,8 @@ public class PreInfoMananger {
     }
 
     /**
-     * Marks the current host as used, then makes up to dCount random picks. It returns false when
-     * every pick lands on a used host, even if unused hosts remain.
+     * Marks the current host as used, then picks a random host among those not used yet. It
+     * returns false when none is left.
      */
     public boolean changeValidUrl() {
         List<Host> hostList = getHostList();
@@ -205,17 +205,17 @@ public class PreInfoMananger {
 
         Host currHost = getCurrentHost();
         mUsedHost.add(currHost);
-        for (int i = 0; i < dCount; i++) {
-            Random ran = new Random();
-            int newIndex = ran.nextInt(dCount);
-            Host newHost = hostList.get(newIndex);
-            if(isUsedHost(newHost)){
-                continue;
+        List<Host> unusedHosts = new ArrayList<>();
+        for (Host host : hostList) {
+            if (!isUsedHost(host)) {
+                unusedHosts.add(host);
             }
-            setNewHost(newHost);
-            return true;
         }
-        return false;
+        if (unusedHosts.isEmpty()) {
+            return false;
+        }
+        setNewHost(unusedHosts.get(new Random().nextInt(unusedHosts.size())));
+        return true;
     }
 
     /**

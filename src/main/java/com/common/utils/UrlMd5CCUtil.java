@@ -2,6 +2,7 @@ package com.common.utils;
 
 import android.text.TextUtils;
 
+import com.apkfuns.logutils.LogUtils;
 import com.common.entity.Host;
 import com.common.manager.PreInfoMananger;
 import com.elvavo.Encryption;
@@ -28,6 +29,12 @@ public class UrlMd5CCUtil {
       return "";
     }
     // Trims surrounding whitespace from the native result.
-    return Encryption.getApiAuth(YaboLib.getApp(), api_path, appToken).trim();
+    try {
+      return Encryption.getApiAuth(YaboLib.getApp(), api_path, appToken).trim();
+    } catch (LinkageError e) {
+      // The native library is missing on this platform: the request goes out without the header.
+      LogUtils.e(e);
+      return "";
+    }
   }
 }
