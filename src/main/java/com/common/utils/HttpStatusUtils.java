@@ -1,7 +1,8 @@
 package com.common.utils;
 
 /**
- * Maps an HTTP status code to the message shown to the user.
+ * Maps an HTTP status code, or a local code of the network library (11000 unreadable data, 11001
+ * no network, 11005 failed request), to the message shown to the user.
  */
 public class HttpStatusUtils {
 
@@ -40,6 +41,12 @@ public class HttpStatusUtils {
                 return "服务器维护中(503)";
             case 504:
                 return "网关超时(504)";
+            case 11000:
+                return "服务器数据异常";
+            case 11001:
+                return "网络不可用,请检查网络设置";
+            case 11005:
+                return "网络异常,请稍后重试";
             default:
                 if (code >= 400 && code < 500) {
                     return "请求错误(" + code + ")";
