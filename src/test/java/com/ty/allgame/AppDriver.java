@@ -1,0 +1,253 @@
+package com.ty.allgame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.StandInBackend;
+
+/**
+ * Test helper: runs the app under Robolectric against the stand-in backend the way its host does
+ * (launcher activity from the manifest, then every activity the app starts), and reads screens.
+ */
+public final class AppDriver {
+
+    private static StandInBackend backend;
+    private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+
+    private AppDriver() {
+    }
+
+    /**
+     * Starts the stand-in on a free loopback port once and points AppConfig at it. Call it before
+     * the Application is created (from @BeforeClass).
+     */
+    public static synchronized StandInBackend backend() {
+        if (backend == null) {
+            try {
+                backend = StandInBackend.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("allgame.host", backend.baseUrl());
+            System.setProperty("allgame.env", "release");
+        }
+        return backend;
+    }
+
+    /** Opens the app as the launcher does: the manifest's launcher activity, created and resumed. */
+    public static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(intent);
+    }
+
+    /** The next activity the app started (from any context), created and resumed, or null. */
+    public static Activity next() {
+        idle(0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : open(intent);
+    }
+
+    /** Waits (running the main looper and its clock) until the app starts an activity of that class. */
+    public static <T extends Activity> T nextOf(Class<T> type, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            Activity next = next();
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+            idle(50);
+        }
+        throw new AssertionError("the app did not open " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            open.add(controller);
+            idle(0);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pauses, stops and destroys every activity opened so far (the user leaves the app). */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : open) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already past that state
+            }
+        }
+        open.clear();
+        idle(0);
+    }
+
+    /** Runs the main looper, advancing its clock by ms. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper and real time until cond holds; false after timeoutMs. */
+    public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle(20);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        idle(0);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle(0);
+    }
+
+    /** What the screen shows: the texts (and image descriptions) of its shown views, in order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        CharSequence text = null;
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            text = edit.getText().length() > 0 ? edit.getText() : edit.getHint() == null ? null : "(" + edit.getHint() + ")";
+        } else if (view instanceof TextView) {
+            text = ((TextView) view).getText();
+        } else if (view instanceof ImageView && view.getContentDescription() != null) {
+            text = "[" + view.getContentDescription() + "]";
+        }
+        if (text != null && text.toString().trim().length() > 0) {
+            texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    // ---- setting up accounts directly on the stand-in (not through the app)
+
+    /** Registers an account (solving the stand-in's captcha) and returns its login token. */
+    public static String account(String name, String password) {
+        HttpURLConnection captcha = connect("api/v1/common/validateCode", null, null);
+        String id = captcha.getHeaderField("X-Code");
+        read(captcha);
+        String code = backend().captchaCode(id);
+        post("api/v2/register", null, "name", name, "password", password, "XCodeId", id, "code", code);
+        JsonObject login = post("api/v2/login", null, "name", name, "password", password);
+        return login.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Binds a phone number to the account (the stand-in's two-step check with the code it sent). */
+    public static void bindPhone(String token, String phone) {
+        post("api/v1/wap/verifyphone", token, "phone", phone, "step", "1");
+        post("api/v1/wap/verifyphone", token, "phone", phone, "step", "2", "verify_code", backend().sentCode(phone));
+    }
+
+    public static JsonObject post(String path, String token, String... params) {
+        StringBuilder form = new StringBuilder();
+        try {
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                form.append(form.length() == 0 ? "" : "&").append(params[i]).append('=')
+                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject reply = new JsonParser().parse(read(connect(path, token, form.toString()))).getAsJsonObject();
+        if (!"200".equals(reply.get("status_code").getAsString())) {
+            throw new IllegalStateException(path + ": " + reply);
+        }
+        return reply;
+    }
+
+    private static HttpURLConnection connect(String path, String token, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+            if (token != null) {
+                c.setRequestProperty("X-API-TOKEN", token);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return c;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String read(HttpURLConnection c) {
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
