@@ -58,10 +58,15 @@ public final class AppDriver {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("allgame.host", backend.baseUrl());
-            System.setProperty("allgame.env", "release");
+            pointAt(backend);
         }
         return backend;
+    }
+
+    /** Points the app created next (its AppConfig) at that stand-in. */
+    public static void pointAt(StandInBackend server) {
+        System.setProperty("allgame.host", server.baseUrl());
+        System.setProperty("allgame.env", "release");
     }
 
     /** Opens the app as the launcher does: the manifest's launcher activity, created and resumed. */
@@ -89,6 +94,23 @@ public final class AppDriver {
             idle(50);
         }
         throw new AssertionError("the app did not open " + type.getSimpleName());
+    }
+
+    /** Starts an activity as another app would (an explicit intent), created and resumed. */
+    public static Activity start(Intent intent) {
+        return open(intent);
+    }
+
+    /** The user leaves the activity and comes back to it. */
+    public static void pauseAndResume(Activity activity) {
+        for (ActivityController<? extends Activity> c : open) {
+            if (c.get() == activity) {
+                c.pause().stop().restart().start().resume();
+                idle(0);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("not opened here: " + activity);
     }
 
     @SuppressWarnings("unchecked")
@@ -154,6 +176,37 @@ public final class AppDriver {
         }
         view.performClick();
         idle(0);
+    }
+
+    /** Taps the shown view whose text is exactly that (or its nearest clickable parent). */
+    public static void clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(0);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -261,13 +314,18 @@ public final class AppDriver {
 
     // ---- setting up accounts directly on the stand-in (not through the app)
 
-    /** Registers an account (solving the stand-in's captcha) and returns its login token. */
-    public static String account(String name, String password) {
+    /** Downloads a captcha from the stand-in: its X-Code id and the code drawn on it. */
+    public static String[] newCaptcha() {
         HttpURLConnection captcha = connect("api/v1/common/validateCode", null, null);
         String id = captcha.getHeaderField("X-Code");
         read(captcha);
-        String code = backend().captchaCode(id);
-        post("api/v2/register", null, "name", name, "password", password, "XCodeId", id, "code", code);
+        return new String[]{id, backend().captchaCode(id)};
+    }
+
+    /** Registers an account (solving the stand-in's captcha) and returns its login token. */
+    public static String account(String name, String password) {
+        String[] captcha = newCaptcha();
+        post("api/v2/register", null, "name", name, "password", password, "XCodeId", captcha[0], "code", captcha[1]);
         JsonObject login = post("api/v2/login", null, "name", name, "password", password);
         return login.getAsJsonObject("data").get("token").getAsString();
     }
