@@ -17,6 +17,16 @@ import java.lang.reflect.Method;
 public class LoginInterceptAspect {
 
     private final static String path = "com.ty.allgame.aspect.LoginIntercept";
+    private static final LoginInterceptAspect INSTANCE = new LoginInterceptAspect();
+
+    // Callers woven by hand (AddBankFragment) reach the aspect here; ajc keeps this singleton.
+    public static LoginInterceptAspect aspectOf() {
+        return INSTANCE;
+    }
+
+    public static boolean hasAspect() {
+        return true;
+    }
 
     @Pointcut("execution(@com.ty.allgame.aspect.LoginIntercept * *(..))")
     public void pointcut() {

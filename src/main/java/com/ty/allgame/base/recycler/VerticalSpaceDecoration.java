@@ -1,0 +1,30 @@
+package com.ty.allgame.base.recycler;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Vertical list spacing: {@code space} between rows, plus extra space above the first row and
+ * below the last one.
+ */
+public class VerticalSpaceDecoration extends RecyclerView.ItemDecoration {
+
+    private final int mSpace;
+    private final int mTop;
+    private final int mBottom;
+
+    public VerticalSpaceDecoration(int space, int top, int bottom) {
+        this.mSpace = space;
+        this.mTop = top;
+        this.mBottom = bottom;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int count = state.getItemCount();
+        outRect.top = position == 0 ? mTop : mSpace;
+        outRect.bottom = position == count - 1 ? mBottom : 0;
+    }
+}
