@@ -5,19 +5,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Vertical list spacing: {@code space} between rows, plus extra space above the first row and
- * below the last one.
+ * Vertical gaps in a list: space between items, plus extra space above the first item and below
+ * the last one.
  */
 public class VerticalSpaceDecoration extends RecyclerView.ItemDecoration {
-
     private final int mSpace;
     private final int mTop;
     private final int mBottom;
 
     public VerticalSpaceDecoration(int space, int top, int bottom) {
-        this.mSpace = space;
-        this.mTop = top;
-        this.mBottom = bottom;
+        mSpace = space;
+        mTop = top;
+        mBottom = bottom;
     }
 
     @Override
