@@ -25,6 +25,7 @@ public class BannerNoticeEntity {
         private String title;
         private String title_img;
         private String url;
+        private String link_url;
 
         public String getTitle() {
             return title;
@@ -36,6 +37,10 @@ public class BannerNoticeEntity {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getLink_url() {
+            return link_url;
         }
     }
 

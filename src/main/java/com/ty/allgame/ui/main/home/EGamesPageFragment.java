@@ -303,7 +303,7 @@ public class EGamesPageFragment extends BaseFragment<ESportGamePresenter>
     public void refreshData(EGameResponseV2.ContentBean data, boolean increase) {
         // The whole grid is replaced with the filter's result. Only the collect tab switches to
         // the empty view when nothing is left.
-        List<MultiItemEntity> childs = mDataFilter.filter(data, increase);
+        List<? extends MultiItemEntity> childs = mDataFilter.filter(data, increase);
         mAdapter.getData().clear();
         mAdapter.getData().addAll(childs);
         mAdapter.notifyDataSetChanged();
