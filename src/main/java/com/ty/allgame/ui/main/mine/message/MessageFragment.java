@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.ty.allgame.R;
 import com.ty.allgame.base.BaseFragment;
+import com.ty.allgame.ui.main.home.HomePageContentAdapter;
 import com.tallenor.framework.utils.ResUtils;
 
 import java.util.ArrayList;
