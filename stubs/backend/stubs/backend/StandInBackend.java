@@ -484,7 +484,7 @@ public final class StandInBackend {
             for (JsonElement e : data.getAsJsonArray("tutorials")) {
                 JsonObject t = e.getAsJsonObject();
                 list.add(m("title", s(t, "title"), "content", s(t, "content"), "android_icon", s(t, "android_icon"),
-                        "ios_icon", s(t, "ios_icon"), "url", "{base}h5/tutorial/" + s(t, "id")));
+                        "ios_icon", s(t, "ios_icon"), "url", t.has("url") ? s(t, "url") : "{base}h5/tutorial/" + s(t, "id")));
             }
             return ok(list);
         }
