@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,10 +58,15 @@ public final class AppDriver {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("allgame.host", backend.baseUrl());
-            System.setProperty("allgame.env", "release");
+            pointAt(backend);
         }
         return backend;
+    }
+
+    /** Points the app created next (its AppConfig) at that stand-in. */
+    public static void pointAt(StandInBackend server) {
+        System.setProperty("allgame.host", server.baseUrl());
+        System.setProperty("allgame.env", "release");
     }
 
     /** Opens the app as the launcher does: the manifest's launcher activity, created and resumed. */
@@ -87,6 +94,23 @@ public final class AppDriver {
             idle(50);
         }
         throw new AssertionError("the app did not open " + type.getSimpleName());
+    }
+
+    /** Starts an activity as another app would (an explicit intent), created and resumed. */
+    public static Activity start(Intent intent) {
+        return open(intent);
+    }
+
+    /** The user leaves the activity and comes back to it. */
+    public static void pauseAndResume(Activity activity) {
+        for (ActivityController<? extends Activity> c : open) {
+            if (c.get() == activity) {
+                c.pause().stop().restart().start().resume();
+                idle(0);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("not opened here: " + activity);
     }
 
     @SuppressWarnings("unchecked")
@@ -138,13 +162,51 @@ public final class AppDriver {
         return true;
     }
 
+    /** Taps a view, after a pause that the app's double-tap guards accept. */
     public static void click(Activity activity, int id) {
+        idle(600);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         View view = activity.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
         view.performClick();
         idle(0);
+    }
+
+    /** Taps the shown view whose text is exactly that (or its nearest clickable parent). */
+    public static void clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(0);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -183,15 +245,87 @@ public final class AppDriver {
         }
     }
 
+    /** The text of the latest toast (the app's toasts are custom views), or null. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        collectAll(toast.getView(), texts);
+        return String.join(" ", texts);
+    }
+
+    private static void collectAll(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The first fragment of that type the activity hosts (children included). */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** A field of the object (declared in its class or a superclass), read by reflection. */
+    public static Object field(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("no field " + name);
+    }
+
+    /**
+     * The code of the captcha a screen's presenter last downloaded (its X-Code id is kept in the
+     * presenter's field idField), as the stand-in drew it.
+     */
+    public static String captcha(Fragment screen, String idField) {
+        String id = (String) field(field(screen, "presenter"), idField);
+        return id == null ? null : backend().captchaCode(id);
+    }
+
     // ---- setting up accounts directly on the stand-in (not through the app)
 
-    /** Registers an account (solving the stand-in's captcha) and returns its login token. */
-    public static String account(String name, String password) {
+    /** Downloads a captcha from the stand-in: its X-Code id and the code drawn on it. */
+    public static String[] newCaptcha() {
         HttpURLConnection captcha = connect("api/v1/common/validateCode", null, null);
         String id = captcha.getHeaderField("X-Code");
         read(captcha);
-        String code = backend().captchaCode(id);
-        post("api/v2/register", null, "name", name, "password", password, "XCodeId", id, "code", code);
+        return new String[]{id, backend().captchaCode(id)};
+    }
+
+    /** Registers an account (solving the stand-in's captcha) and returns its login token. */
+    public static String account(String name, String password) {
+        String[] captcha = newCaptcha();
+        post("api/v2/register", null, "name", name, "password", password, "XCodeId", captcha[0], "code", captcha[1]);
         JsonObject login = post("api/v2/login", null, "name", name, "password", password);
         return login.getAsJsonObject("data").get("token").getAsString();
     }
