@@ -1,7 +1,7 @@
 package com.common.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -113,28 +113,30 @@ public class NetConfigInterceptorTest {
                         reported.add(response.code());
                     }
                 });
-        // A debug build keeps the initial hosts and makes the first one current.
+        // A debug build keeps the initial hosts and makes the one that answered the pre-info
+        // current (the first one, unless an earlier load of this process left another index).
         PreInfoMananger.getInstance().init(hosts);
         PreInfoMananger.getInstance().loadPreInfo(true);
         long end = System.currentTimeMillis() + 5000;
-        while (PreInfoMananger.getInstance().getCurrentHost() == null && System.currentTimeMillis() < end) {
+        while (!hosts.contains(PreInfoMananger.getInstance().getCurrentHost()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
-        assertNotNull(PreInfoMananger.getInstance().getCurrentHost());
-        assertEquals(base(a), PreInfoMananger.getInstance().getCurrentHost().domain);
+        Host first = PreInfoMananger.getInstance().getCurrentHost();
+        assertTrue(hosts.contains(first));
 
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new NetConfigInterceptor()).build();
-        Response response = client.newCall(new Request.Builder().url(base(a) + "api/v1/wap/userinfo?x=1").build()).execute();
+        Response response = client.newCall(new Request.Builder().url(first.domain + "api/v1/wap/userinfo?x=1").build()).execute();
         assertEquals(200, response.code());
         response.close();
 
-        // Each host was asked once for the API path (the first one also for the pre-info), and the
-        // one that answered is now current.
+        // Each host was asked once for the API path, and the one that answered is now current.
         String api = "/api/v1/wap/userinfo?x=1";
-        assertEquals(Arrays.asList("/api/v1/Static/getPreInfo", api), pathsA);
-        assertEquals(Collections.singletonList(api), pathsB);
-        assertEquals(Collections.singletonList(api), pathsC);
+        for (List<String> paths : Arrays.asList(pathsA, pathsB, pathsC)) {
+            List<String> apiPaths = new ArrayList<>(paths);
+            apiPaths.remove("/api/v1/Static/getPreInfo");
+            assertEquals(Collections.singletonList(api), apiPaths);
+        }
         assertEquals(Arrays.asList(403, 502, 200), reported);
         assertEquals(PreInfoMananger.getInstance().getCurrentHost().domain + "api/v1/wap/userinfo?x=1",
                 response.request().url().toString());

@@ -3,6 +3,7 @@ package com.common.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -73,6 +74,15 @@ public class PreInfoHostChoiceTest {
         }
     }
 
+    private static boolean answered(List<PreinfoBean> results) {
+        for (PreinfoBean bean : results) {
+            if (bean.getDomainGroup().size() == 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void firstActiveDomainOfTheFirstAnsweringHostBecomesTheBaseUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -115,14 +125,16 @@ public class PreInfoHostChoiceTest {
         TYSdk.config().buildVersion(BuildVersion.HTTP_RELEASE).setAppType(AppType.ALL_GAME_AGENT)
                 .host(Arrays.asList(new Host(base(down), ""), new Host(base(up), "")))
                 .init(app);
+        // Waits for this answer: a pre-info left by an earlier test of the same process may be
+        // reported first, as soon as the location check answers.
         long end = System.currentTimeMillis() + 5000;
-        while (results.isEmpty() && errors.isEmpty() && System.currentTimeMillis() < end) {
+        while (!answered(results) && errors.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
 
         assertEquals(Collections.<TYError>emptyList(), errors);
-        assertEquals(1, results.size());
+        assertTrue(answered(results));
         assertEquals(Collections.singletonList("/api/v1/Static/getPreInfo"), downPaths);
         assertEquals(Collections.singletonList("/api/v1/Static/getPreInfo"), upPaths);
         assertEquals(Collections.singletonList("/api/v1/wap/location"), locationPaths);
