@@ -80,6 +80,7 @@ public class PreInfoMananger {
             // 到这一步时，则重置各功能的通知状态为”未通知“，
             // 即保证PreinfoBean的参数足够新时，每一条属性都能被单独再赋初值于默认通知状态
             if (bean != null) {
+                lastGetPreInfoTime = System.currentTimeMillis();
                 // A fresh result resets the notice states so each manager can notify again for it.
                 AccessLimitManager.getInstance().setNoticeStatus( NoticeStatus.NONE );
                 AppUpdateManager.getInstance().setNoticeStatus( NoticeStatus.NONE );
@@ -307,7 +308,8 @@ public class PreInfoMananger {
             return this;
         }
 
-        if (System.currentTimeMillis() - lastGetPreInfoTime < REFRESH_INTERVAL) {
+        // A result fetched more than REFRESH_INTERVAL ago is fetched again.
+        if (System.currentTimeMillis() - lastGetPreInfoTime >= REFRESH_INTERVAL) {
             currLoadStatus = LoadDataStatus.NONE;
         }
 
