@@ -22,21 +22,11 @@ public class BannerNoticeEntity {
     }
 
     public static class BannerEntity {
-        private String title;
         private String title_img;
-        private String url;
         private String link_url;
-
-        public String getTitle() {
-            return title;
-        }
 
         public String getTitle_img() {
             return title_img;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         public String getLink_url() {
