@@ -1,0 +1,95 @@
+package com.ty.allgame.ui.main.mine.message;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.entity.MessageAllListEntity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ty.allgame.R;
+import com.ty.allgame.base.BaseFragment;
+import com.ty.allgame.utils.FragmentUtil;
+import com.ty.allgame.utils.StringUtils;
+import com.tallenor.framework.event.YaboEvent;
+
+import java.util.ArrayList;
+
+/**
+ * Inbox tab of MessageFragment: pull to refresh, load more, a tap opens the message and marks it
+ * read.
+ */
+public class MessageListFragment extends BaseFragment<MessageListPresenter>
+        implements MessageListContract.MessageListView, MessageListContract.ReadMessageView {
+
+    /** Sent by the write tab after a message went out, so the inbox reloads. */
+    public static final int EVENT_REFRESH = 1205;
+
+    SmartRefreshLayout swipeLayout;
+    RecyclerView messageList;
+    MessageAdapter adapter;
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.fragment_message_list;
+    }
+
+    @Override
+    protected void initViewsAndEvents(Bundle savedInstanceState) {
+        swipeLayout = findView(R.id.swipe_layout);
+        messageList = findView(R.id.message_list);
+        messageList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new MessageAdapter(getActivity(), new ArrayList<>(), 0);
+        messageList.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, v, position) -> open(position));
+        swipeLayout.setOnRefreshListener(layout -> presenter.refresh());
+        swipeLayout.setOnLoadMoreListener(layout -> presenter.loadMore());
+    }
+
+    private void open(int position) {
+        MessageAllListEntity.DataBean bean = adapter.getItem(position);
+        if (bean == null) {
+            return;
+        }
+        if (!"1".equals(bean.getIs_read())) {
+            presenter.readMessage(bean, position);
+        }
+        FragmentUtil.createPlugin()
+                .putExtra("title", bean.getTitle())
+                .putExtra("date", bean.getCreated_at())
+                .putExtra("content", bean.getContent())
+                .putExtra("id", (long) StringUtils.parseInt(bean.getId()))
+                .go2(MessageInfoFragment.class);
+    }
+
+    @Override
+    public synchronized void handleEvent(YaboEvent event) {
+        super.handleEvent(event);
+        if (event.getWhat() == EVENT_REFRESH && presenter != null) {
+            presenter.refresh();
+        }
+    }
+
+    @Override
+    public void showInitDatas(MessageAllListEntity entity) {
+        adapter.setNewData(entity.getData() == null ? new ArrayList<>() : entity.getData());
+        swipeLayout.setEnableLoadMore(entity.getCurrent_page() < entity.getLast_page());
+    }
+
+    @Override
+    public void addMoreDatas(MessageAllListEntity entity) {
+        if (entity.getData() != null) {
+            adapter.addData(entity.getData());
+        }
+        swipeLayout.setEnableLoadMore(entity.getCurrent_page() < entity.getLast_page());
+    }
+
+    @Override
+    public void loadFinish() {
+        swipeLayout.finishRefresh();
+        swipeLayout.finishLoadMore();
+    }
+
+    @Override
+    public void readMessageSuccess(String is_read, int position) {
+    }
+}
