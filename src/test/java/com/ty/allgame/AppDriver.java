@@ -69,6 +69,35 @@ public final class AppDriver {
         System.setProperty("allgame.env", "release");
     }
 
+    /**
+     * Ends the app's "process" after a test: closes its activities and clears the process-wide
+     * singletons that keep only the first Application (Robolectric makes a new Application for
+     * every test but keeps static state), so the next test starts like a new process.
+     */
+    public static void endProcess() {
+        closeAll();
+        reset("com.tallenor.framework.YaboLib", null, "app", "config");
+        try {
+            Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
+            reset("com.tallenor.framework.TopActivityManager", top, "mApp");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void reset(String className, Object target, String... fields) {
+        try {
+            Class<?> type = Class.forName(className);
+            for (String name : fields) {
+                java.lang.reflect.Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(target, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Opens the app as the launcher does: the manifest's launcher activity, created and resumed. */
     public static Activity launch() {
         Context app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ public class StartActivity extends BaseActivity {
         super.initViewsAndEvents(savedInstanceState);
         // If a StartFragment already exists, for example after recreation, no second root is
         // loaded.
-        StartFragment fragment = findFragment(StartFragment.class);
+        StartFragment fragment = (StartFragment) findFragment(StartFragment.class);
         if (fragment == null) {
             // The flag defaults to true when the key is absent, so a fresh install counts as a
             // first open.
