@@ -589,7 +589,8 @@ public final class StandInBackend {
             return bindContact(r, u, is(p, "api/v1/wap/verifyemail"));
         }
         if (is(p, "api/v1/wap/verifybindcardphone")) {
-            String phone = r.get("phone");
+            // The app sends no phone when the account already has one: the code goes to that one.
+            String phone = r.get("phone").isEmpty() ? u.phone : r.get("phone");
             if (!phone.matches("1\\d{10}")) {
                 return fail(422, "请输入正确的手机号");
             }
@@ -1138,6 +1139,9 @@ public final class StandInBackend {
 
     private Reply addCard(Req r, Store.User u) {
         String realName = r.get("real_name"), cardNo = r.get("bank_card").replace(" ", ""), phone = r.get("phone");
+        // The app leaves out the real name and phone the account already has.
+        realName = realName.isEmpty() ? u.realName : realName;
+        phone = phone.isEmpty() ? u.phone : phone;
         String code = r.get("verify_code"), address = r.get("bank_address");
         JsonObject bank = bank(r.get("bank_name"));
         if (realName.isEmpty()) {
