@@ -82,9 +82,10 @@ public class QuickDepositFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
-        // The activity intent must carry a Serializable DepositQuickEntity under "data".
-        // setCommonView reads its fields without a null check.
-        quickDepositEntity = (DepositQuickEntity) getActivity().getIntent().getSerializableExtra("data");
+        // The plugin host hands the extras put by the caller ("data": a Serializable
+        // DepositQuickEntity) to this fragment as its arguments. setCommonView reads its fields
+        // without a null check.
+        quickDepositEntity = (DepositQuickEntity) getArguments().getSerializable("data");
         initTitle(getString(R.string.alipay_quick), view -> finishActivity());
         setBackActivity(true);
         setCommonView(quickDepositEntity);
