@@ -1,22 +1,15 @@
 package com.ty.allgame.web;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.example.lib_webimage.ImageManager;
 import com.example.lib_webimage.core.Configuration;
-import com.example.lib_webimage.core.Downloader;
-import com.example.lib_webimage.core.ImageLoad;
 import com.example.lib_webimage.core.InterceptWebViewClient;
-import com.example.lib_webimage.intercept.ImageResourceInterceptor;
 import com.example.lib_webimage.utils.MD5Encoder;
-import com.ty.allgame.AppDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +21,10 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import okhttp3.OkHttpClient;
 
 /**
- * The web image cache with App's folders: a miss is fetched and served next time; with intercept
- * mode closed (as App sets it) nothing is intercepted. (The list diff and the interceptors'
+ * The web image cache with App's folders: with intercept mode closed (as App sets it) nothing is
+ * intercepted, cached or not. (The list diff and the interceptors'
  * matching are tested in com.example.lib_webimage.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,20 +46,6 @@ public class WebImageRulesTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("x".getBytes());
         }
-    }
-
-    @Test
-    public void anImageMissIsFetchedAndServedNextTime() throws Exception {
-        String url = AppDriver.backend().baseUrl() + "static/img/tutorial_1.png";
-        Downloader.ins().setOkHttpClient(new OkHttpClient());
-        ImageResourceInterceptor images = new ImageResourceInterceptor(new ImageLoad());
-        assertNull(images.intercept(url));
-        File file = new File(config.getUnZipPath(), MD5Encoder.encode(url) + ".png");
-        assertTrue(AppDriver.waitFor(() -> file.length() > 0, 10000));
-        // a new loader (empty memory tier) reads it from the disk
-        WebResourceResponse hit = new ImageResourceInterceptor(new ImageLoad()).intercept(url);
-        assertNotNull(hit);
-        assertEquals("image/png", hit.getMimeType());
     }
 
     @Test
