@@ -43,6 +43,8 @@ public final class AppDriver {
 
     private static StandInBackend backend;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    /** Intents the app started for other apps (a browser, ...), oldest first. */
+    public static final List<Intent> implicit = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -76,6 +78,7 @@ public final class AppDriver {
      */
     public static void endProcess() {
         closeAll();
+        com.TYUserSDK.with(RuntimeEnvironment.getApplication()).clearToken();
         reset("com.tallenor.framework.YaboLib", null, "app", "config");
         try {
             Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
@@ -109,6 +112,10 @@ public final class AppDriver {
     public static Activity next() {
         idle(0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null && intent.getComponent() == null) {
+            implicit.add(intent);
+            return next();
+        }
         return intent == null ? null : open(intent);
     }
 
@@ -122,7 +129,7 @@ public final class AppDriver {
             }
             idle(50);
         }
-        throw new AssertionError("the app did not open " + type.getSimpleName());
+        throw new AssertionError("the app did not open " + type.getSimpleName() + "; " + showing());
     }
 
     /** Starts an activity as another app would (an explicit intent), created and resumed. */
@@ -140,6 +147,16 @@ public final class AppDriver {
             }
         }
         throw new IllegalArgumentException("not opened here: " + activity);
+    }
+
+    /** What the open activities show, and the last toast (for failure messages). */
+    public static String showing() {
+        StringBuilder b = new StringBuilder();
+        for (ActivityController<? extends Activity> c : open) {
+            b.append(c.get().getClass().getSimpleName()).append(c.get().isFinishing() ? "(finishing)" : "")
+                    .append(texts(c.get())).append(' ');
+        }
+        return b.append("toast: ").append(toast()).toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -165,6 +182,7 @@ public final class AppDriver {
             }
         }
         open.clear();
+        implicit.clear();
         idle(0);
     }
 
@@ -195,7 +213,7 @@ public final class AppDriver {
     public static void click(Activity activity, int id) {
         idle(600);
         try {
-            Thread.sleep(300);
+            Thread.sleep(600);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
