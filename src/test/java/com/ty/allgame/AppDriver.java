@@ -77,14 +77,17 @@ public final class AppDriver {
      * every test but keeps static state), so the next test starts like a new process.
      */
     public static void endProcess() {
-        closeAll();
-        com.TYUserSDK.with(RuntimeEnvironment.getApplication()).clearToken();
-        reset("com.tallenor.framework.YaboLib", null, "app", "config");
         try {
-            Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
-            reset("com.tallenor.framework.TopActivityManager", top, "mApp");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            closeAll();
+            com.TYUserSDK.with(RuntimeEnvironment.getApplication()).clearToken();
+        } finally {
+            reset("com.tallenor.framework.YaboLib", null, "app", "config");
+            try {
+                Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
+                reset("com.tallenor.framework.TopActivityManager", top, "mApp");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -177,8 +180,8 @@ public final class AppDriver {
         for (ActivityController<? extends Activity> c : open) {
             try {
                 c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already past that state
+            } catch (RuntimeException | Error ignored) {
+                // already past that state, or it never finished opening
             }
         }
         open.clear();
