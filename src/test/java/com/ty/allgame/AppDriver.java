@@ -43,6 +43,8 @@ public final class AppDriver {
 
     private static StandInBackend backend;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    /** Intents the app started for other apps (a browser, ...), oldest first. */
+    public static final List<Intent> implicit = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -75,13 +77,17 @@ public final class AppDriver {
      * every test but keeps static state), so the next test starts like a new process.
      */
     public static void endProcess() {
-        closeAll();
-        reset("com.tallenor.framework.YaboLib", null, "app", "config");
         try {
-            Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
-            reset("com.tallenor.framework.TopActivityManager", top, "mApp");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            closeAll();
+            com.TYUserSDK.with(RuntimeEnvironment.getApplication()).clearToken();
+        } finally {
+            reset("com.tallenor.framework.YaboLib", null, "app", "config");
+            try {
+                Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
+                reset("com.tallenor.framework.TopActivityManager", top, "mApp");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -109,6 +115,10 @@ public final class AppDriver {
     public static Activity next() {
         idle(0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null && intent.getComponent() == null) {
+            implicit.add(intent);
+            return next();
+        }
         return intent == null ? null : open(intent);
     }
 
@@ -122,7 +132,7 @@ public final class AppDriver {
             }
             idle(50);
         }
-        throw new AssertionError("the app did not open " + type.getSimpleName());
+        throw new AssertionError("the app did not open " + type.getSimpleName() + "; " + showing());
     }
 
     /** Starts an activity as another app would (an explicit intent), created and resumed. */
@@ -140,6 +150,16 @@ public final class AppDriver {
             }
         }
         throw new IllegalArgumentException("not opened here: " + activity);
+    }
+
+    /** What the open activities show, and the last toast (for failure messages). */
+    public static String showing() {
+        StringBuilder b = new StringBuilder();
+        for (ActivityController<? extends Activity> c : open) {
+            b.append(c.get().getClass().getSimpleName()).append(c.get().isFinishing() ? "(finishing)" : "")
+                    .append(texts(c.get())).append(' ');
+        }
+        return b.append("toast: ").append(toast()).toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -160,11 +180,12 @@ public final class AppDriver {
         for (ActivityController<? extends Activity> c : open) {
             try {
                 c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already past that state
+            } catch (RuntimeException | Error ignored) {
+                // already past that state, or it never finished opening
             }
         }
         open.clear();
+        implicit.clear();
         idle(0);
     }
 
@@ -195,7 +216,7 @@ public final class AppDriver {
     public static void click(Activity activity, int id) {
         idle(600);
         try {
-            Thread.sleep(300);
+            Thread.sleep(600);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
