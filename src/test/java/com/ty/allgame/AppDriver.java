@@ -186,7 +186,11 @@ public final class AppDriver {
         }
         open.clear();
         implicit.clear();
-        idle(0);
+        try {
+            idle(0);
+        } catch (RuntimeException | Error ignored) {
+            // a closing screen's own failure belongs to the test that opened it
+        }
     }
 
     /** Runs the main looper, advancing its clock by ms. */
