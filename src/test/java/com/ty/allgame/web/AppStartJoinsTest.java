@@ -1,0 +1,133 @@
+package com.ty.allgame.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.example.lib_webimage.ImageManager;
+import com.example.lib_webimage.TaskService;
+import com.example.lib_webimage.utils.MD5Encoder;
+import com.example.lib_webimage.utils.StoreUtils;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.tallenor.framework.TopActivityManager;
+import com.TYUserSDK;
+import com.google.gson.JsonObject;
+import com.ty.allgame.AppDriver;
+import com.ty.allgame.R;
+import com.ty.allgame.ui.login.LoginAndRegisterActivity;
+import com.ty.allgame.ui.login.LoginAndRegisterFragment;
+import com.ty.allgame.base.DefaultCrashHandler;
+import com.ty.allgame.utils.CacheUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * What App and the start screens set going: image preload (N6), install attribution (N7), the
+ * crash handler and activity tracking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartJoinsTest {
+
+    private static String base;
+
+    @BeforeClass
+    public static void backend() {
+        base = AppDriver.backend().baseUrl();
+    }
+
+    @After
+    public void endProcess() {
+        AppDriver.endProcess();
+    }
+
+    private static Intent startedService(long timeoutMs) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        AppDriver.waitFor(() -> (found[0] = shadowOf(app).getNextStartedService()) != null, timeoutMs);
+        return found[0];
+    }
+
+    @Test
+    public void startPreloadsTheImageListIntoTheImageFolder() throws Exception {
+        // okdownload's provider, which the system creates at process start
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // App keeps web requests away from the cache
+        assertFalse(ImageManager.sConfiguration.interceptMode());
+        CacheUtil.getSp().put("is_firstOpen", false).apply();
+        AppDriver.launch();
+
+        Intent task = startedService(10000);
+        assertNotNull("the start screen started no preload", task);
+        assertEquals(TaskService.class.getName(), task.getComponent().getClassName());
+        List<String> images = task.getStringArrayListExtra(TaskService.Task);
+        assertEquals(2, images.size());
+        Robolectric.buildIntentService(TaskService.class, task).create().handleIntent();
+
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "xbs");
+        for (String url : images) {
+            assertTrue(url.startsWith(base));
+            File file = new File(dir, MD5Encoder.encode(url) + ".png");
+            assertTrue(url, AppDriver.waitFor(file::exists, 10000));
+        }
+        // nothing left over for the next start, which skips this list version
+        assertTrue(AppDriver.waitFor(() -> "1".equals(new StoreUtils().loadVersion()), 10000));
+        assertTrue(new StoreUtils().loadImageList().isEmpty());
+    }
+
+    @Test
+    public void aSavedInviteCodeGoesIntoTheDownloadLinkAndTheRegistration() {
+        // The OpenInstall stand-in attributes nothing, so only an "i_code=" link the user copied
+        // on an earlier start (kept by ICodeManager) gives a code.
+        CacheUtil.getSp().put("clip_ICode", "ty8899").apply();
+        Activity start = AppDriver.launch();
+        ViewPager pager = start.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        AppDriver.click(start, R.id.btn_download);
+        Activity login = AppDriver.nextOf(LoginAndRegisterActivity.class, 5000);
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.implicit.isEmpty(), 5000));
+        assertTrue(AppDriver.implicit.get(0).getDataString().endsWith("i_code=ty8899"));
+
+        LoginAndRegisterFragment screen = AppDriver.fragment(login, LoginAndRegisterFragment.class);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.captcha(screen, "xRegisterCode") != null, 5000));
+        AppDriver.click(login, R.id.tv_go_register);
+        String name = "ic" + System.currentTimeMillis() % 100000;
+        AppDriver.type(login, R.id.et_register_user_name, name);
+        AppDriver.type(login, R.id.et_register_pwd, "abc123456");
+        AppDriver.type(login, R.id.et_register_confirm_pwd, "abc123456");
+        AppDriver.type(login, R.id.et_register_vertify, AppDriver.captcha(screen, "xRegisterCode"));
+        AppDriver.click(login, R.id.btn_register);
+        assertTrue(AppDriver.showing(), AppDriver.waitFor(() -> TYUserSDK.with(login).isUserLogin(), 10000));
+        JsonObject user = AppDriver.post("api/v2/login", null, "name", name, "password", "abc123456").getAsJsonObject("data");
+        assertEquals("ty8899", user.get("i_code").getAsString());
+    }
+
+    @Test
+    public void crashHandlerAndActivityTrackingAreThereFromTheStart() {
+        Activity start = AppDriver.launch();
+        assertSame(start, TopActivityManager.getInstance().getCurActivity());
+
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof DefaultCrashHandler);
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        assertEquals("很抱歉，程序出现异常！", ShadowToast.getTextOfLatestToast());
+        // (the exit it schedules a second later is not run here: it would end the test JVM)
+    }
+}
