@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.common.manager.PreInfoMananger;
 import com.example.lib_webimage.ImageManager;
 import com.example.lib_webimage.TaskService;
 import com.example.lib_webimage.utils.MD5Encoder;
@@ -72,6 +73,9 @@ public class AppStartJoinsTest {
         // App keeps web requests away from the cache
         assertFalse(ImageManager.sConfiguration.interceptMode());
         CacheUtil.getSp().put("is_firstOpen", false).apply();
+        // The image list is asked of the host the pre-info picks (App asks for it at start); a
+        // list asked for before that fails quietly and waits for a later start.
+        assertTrue(AppDriver.waitFor(() -> PreInfoMananger.getInstance().getPreInfoResult() != null, 15000));
         AppDriver.launch();
 
         Intent task = startedService(10000);
