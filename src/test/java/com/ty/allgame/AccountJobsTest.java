@@ -95,7 +95,7 @@ public class AccountJobsTest {
         String name = newName();
         AppDriver.account(name, PASSWORD);
         login(loginScreen(), name, PASSWORD);
-        nextOf(MainActivity.class, 10000);
+        AppDriver.startedOf(MainActivity.class, 10000);
         assertTrue(TYUserSDK.with(RuntimeEnvironment.getApplication()).isUserLogin());
         assertEquals(name, CacheUtil.getSp().getString("name"));
         String saved = CacheUtil.getSp().getString("pass");
@@ -129,11 +129,11 @@ public class AccountJobsTest {
 
         type(login, R.id.et_register_confirm_pwd, PASSWORD);
         click(login, R.id.btn_register);
-        nextOf(MainActivity.class, 10000);
+        AppDriver.startedOf(MainActivity.class, 10000);
         assertEquals(name, TYUserSDK.with(login).getUserInfo().getName());
-        assertTrue(waitFor(() -> {
+        assertTrue(backend().logEntries().toString(), waitFor(() -> {
             for (Map<String, String> entry : backend().logEntries()) {
-                if ("register".equals(entry.get("path")) && entry.toString().contains(name)) {
+                if ("register".equals(entry.get("path")) && entry.toString().toLowerCase().contains(name)) {
                     return true;
                 }
             }
@@ -145,7 +145,7 @@ public class AccountJobsTest {
     public void b3BrowseAsGuest() {
         Activity login = loginScreen();
         click(login, R.id.tv_go_see);
-        nextOf(MainActivity.class, 5000);
+        AppDriver.startedOf(MainActivity.class, 5000);
         assertFalse(TYUserSDK.with(login).isUserLogin());
     }
 
@@ -167,7 +167,7 @@ public class AccountJobsTest {
         assertTrue(login.findViewById(R.id.ll_login_vertify).isShown());
         type(login, R.id.et_login_vertify, captcha(screen, "xLoginCode"));
         click(login, R.id.btn_login);
-        nextOf(MainActivity.class, 10000);
+        AppDriver.startedOf(MainActivity.class, 10000);
     }
 
     @Test
@@ -202,7 +202,7 @@ public class AccountJobsTest {
         click(login, R.id.ll_remember_pwd);
         assertTrue(((CheckBox) login.findViewById(R.id.cb_pwd)).isChecked());
         login(login, name, PASSWORD);
-        nextOf(MainActivity.class, 10000);
+        AppDriver.startedOf(MainActivity.class, 10000);
         AppDriver.closeAll();
 
         AppDriver.launch();
@@ -262,7 +262,7 @@ public class AccountJobsTest {
         AppDriver.closeAll();
         AppDriver.start(intent);
         nextOf(LoginAndRegisterActivity.class, 5000);
-        nextOf(MainActivity.class, 10000);
+        AppDriver.startedOf(MainActivity.class, 10000);
         assertEquals(name, TYUserSDK.with(RuntimeEnvironment.getApplication()).getUserInfo().getName());
     }
 

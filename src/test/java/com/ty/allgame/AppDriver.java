@@ -162,6 +162,28 @@ public final class AppDriver {
         return b.append("toast: ").append(toast()).toString();
     }
 
+    /**
+     * Waits until the app starts an activity of that class and returns the intent without opening
+     * it (the screen's own jobs are tested elsewhere); other screens started on the way are opened.
+     */
+    public static Intent startedOf(Class<? extends Activity> type, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            idle(0);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                idle(50);
+            } else if (intent.getComponent() == null) {
+                implicit.add(intent);
+            } else if (intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            } else {
+                open(intent);
+            }
+        }
+        throw new AssertionError("the app did not start " + type.getSimpleName() + "; " + showing());
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) {
         try {

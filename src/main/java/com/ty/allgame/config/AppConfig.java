@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.apkfuns.logutils.LogUtils;
 import com.common.base.BuildVersion;
+import com.common.config.HostSettings;
 import com.common.entity.Host;
 import com.ty.allgame.BuildConfig;
 import com.tallenor.framework.YaboLib;
@@ -21,7 +22,8 @@ import java.util.Properties;
  * initial hosts of each, read from assets/config/app_env.properties. The chosen environment is
  * saved by changeEnv and read back by initAppEnv on the next start. The system properties
  * allgame.env and allgame.host override the environment and the hosts (tests and the start
- * command point them at the stand-in backend).
+ * command point them at the stand-in backend). Each environment also names its log host and its
+ * location-check host, handed to HostSettings.
  */
 public class AppConfig {
 
@@ -49,12 +51,32 @@ public class AppConfig {
             env = prefs().getString(KEY_ENV, BuildConfig.appEnv);
         }
         appEnv.setCurrentEnv(env);
+        applyServiceHosts();
     }
 
     public static void changeEnv(String env) {
         // Saved at once: the app exits shortly after a change.
         prefs().edit().putString(KEY_ENV, env).commit();
         appEnv.setCurrentEnv(env);
+        applyServiceHosts();
+    }
+
+    /**
+     * The log host and the location-check host of the environment (its ".log_host" and
+     * ".location_host" settings). When allgame.host overrides the API hosts, both follow its first
+     * host, which serves them too.
+     */
+    private static void applyServiceHosts() {
+        String env = appEnv.getCurrentEnv();
+        String override = System.getProperty("allgame.host");
+        if (!TextUtils.isEmpty(override)) {
+            String first = override.split(",")[0].trim();
+            HostSettings.setLogHost(first);
+            HostSettings.setLocationHost(first);
+        } else {
+            HostSettings.setLogHost(settings.getProperty(env + ".log_host"));
+            HostSettings.setLocationHost(settings.getProperty(env + ".location_host"));
+        }
     }
 
     public static List<Host> getInitHost() {
