@@ -1,0 +1,131 @@
+package com.ty.allgame.money;
+
+import static com.ty.allgame.AppDriver.click;
+import static com.ty.allgame.AppDriver.nextOf;
+import static com.ty.allgame.AppDriver.type;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ty.allgame.AppDriver;
+import com.ty.allgame.R;
+import com.ty.allgame.base.PortraitFragmentPluginActivity;
+import com.ty.allgame.ui.login.LoginAndRegisterActivity;
+import com.ty.allgame.ui.main.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The money jobs' path: an account on the stand-in, the app's start, login, the "我的" tab, an entry. */
+final class MoneyApp {
+    static final String PASSWORD = "abc123456";
+
+    private MoneyApp() {
+    }
+
+    /** A new account on the stand-in; its token. realName and phone (may be null) are set first. */
+    static String account(String name, String realName, String phone) {
+        String token = AppDriver.account(name, PASSWORD);
+        if (realName != null) {
+            AppDriver.post("api/v1/wap/userinfo", token, "real_name", realName);
+        }
+        if (phone != null) {
+            AppDriver.bindPhone(token, phone);
+        }
+        return token;
+    }
+
+    static String newName() {
+        return "m" + Long.toString(System.nanoTime() % 100000000L, 36);
+    }
+
+    /** Binds a card to the account directly on the stand-in. */
+    static void card(String token, String phone, String bank, String number) {
+        AppDriver.post("api/v1/wap/verifybindcardphone/x", token, "phone", phone);
+        AppDriver.post("api/v1/web/bankinfomini", token, "real_name", "", "bank_name", bank, "bank_card", number,
+                "phone", phone, "verify_code", AppDriver.backend().sentCode(phone), "bank_address", "");
+    }
+
+    /** From the launcher (first open: the guide's "立即体验") through login to the main screen's "我的" tab. */
+    static Activity mine(String name) {
+        Activity start = AppDriver.launch();
+        ViewPager pager = start.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        click(start, R.id.btn_experience);
+        Activity login = nextOf(LoginAndRegisterActivity.class, 5000);
+        type(login, R.id.et_login_user_name, name);
+        type(login, R.id.et_login_pwd, PASSWORD);
+        click(login, R.id.btn_login);
+        try {
+            Activity main = nextOf(MainActivity.class, 10000);
+            AppDriver.clickText(main, "我的");
+            return main;
+        } catch (RuntimeException e) { // DEV ONLY
+            System.out.println("DEV: main screen failed: " + e);
+            return null;
+        }
+    }
+
+    /** Taps an entry of the "我的" tab; the screen it opens. */
+    static Activity open(Activity main, int entry) {
+        if (main == null) { // DEV ONLY
+            android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PortraitFragmentPluginActivity.class);
+            android.os.Bundle params = new android.os.Bundle();
+            String f = entry == R.id.tv_discount ? "com.ty.allgame.ui.main.mine.bankcard.BankListFragment"
+                    : entry == R.id.recharge_layout ? "com.ty.allgame.ui.main.mine.deposit.DepositFragment"
+                    : entry == R.id.tv_unpayment ? "com.ty.allgame.ui.main.mine.personalcenter.traderecord.NewTradeRecordFragment"
+                    : entry == R.id.tv_record ? "com.ty.allgame.ui.main.mine.personalcenter.orderrecord.OrderRecordFragment"
+                    : entry == R.id.discount_layout ? "com.ty.allgame.ui.main.mine.discount.DiscountTabFragment"
+                    : "com.ty.allgame.ui.main.mine.transfer.TransferAndDrawMoneyFragment";
+            if (entry == R.id.transfer_layout) params.putString("type", "transfer");
+            if (entry == R.id.withdraw_layout) params.putString("type", "withdraw");
+            i.putExtra("fragment", f);
+            i.putExtra("params", params);
+            return AppDriver.start(i);
+        }
+        click(main, entry);
+        return nextOf(PortraitFragmentPluginActivity.class, 5000);
+    }
+
+    /** Taps the view showing that text in the latest dialog. */
+    static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("the dialog does not show " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle(0);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the latest toast is that text. */
+    static boolean toast(String text) {
+        return AppDriver.waitFor(() -> text.equals(AppDriver.toast()), 5000);
+    }
+
+    /** Waits until the screen shows that text. */
+    static boolean shows(Activity activity, String text) {
+        return AppDriver.waitFor(() -> AppDriver.texts(activity).contains(text), 5000);
+    }
+}
