@@ -50,21 +50,15 @@ public class WebScreensTest {
         AppDriver.endProcess();
     }
 
-    /** A returning user opens the app and looks around as a guest, then picks a tab. */
-    private static MainActivity tab(int index) {
+    /** A returning user opens the app, looks around as a guest and taps a tab of the main screen. */
+    private static MainActivity tab(String title) {
         CacheUtil.getSp().put("is_firstOpen", false).apply();
         AppDriver.launch();
         Activity login = AppDriver.nextOf(LoginAndRegisterActivity.class, 20000);
         AppDriver.click(login, R.id.tv_go_see);
         MainActivity main = AppDriver.nextOf(MainActivity.class, 20000);
-        AppDriver.waitFor(() -> {
-            try {
-                main.selectTab(index);
-                return true;
-            } catch (RuntimeException notYet) {
-                return false;
-            }
-        }, 10000);
+        AppDriver.idle(600);
+        AppDriver.clickText(main, title);
         AppDriver.idle(100);
         return main;
     }
@@ -98,7 +92,7 @@ public class WebScreensTest {
 
     @Test
     public void tutorialListOpensItsPagesInTheBrowser() {
-        MainActivity main = tab(1);
+        MainActivity main = tab("教程");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main).contains("如何取款"), 10000));
         assertTrue(AppDriver.texts(main).contains("存款步骤"));
 
@@ -115,7 +109,7 @@ public class WebScreensTest {
 
     @Test
     public void browserClosesFromTheJavaScriptAndSendsDownloadsToTheSystemBrowser() {
-        MainActivity main = tab(1);
+        MainActivity main = tab("教程");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main).contains("如何转账"), 10000));
         tapRow(main, R.id.message_list, 1);
         Activity browser = AppDriver.next();
@@ -133,7 +127,7 @@ public class WebScreensTest {
 
     @Test
     public void serviceListAsksForPermissionsThenOpensTheServicePage() {
-        MainActivity main = tab(2);
+        MainActivity main = tab("客服");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main).contains("7x24小时为您服务"), 10000));
         assertTrue(AppDriver.texts(main).contains("主线繁忙时使用"));
 
@@ -150,7 +144,7 @@ public class WebScreensTest {
 
     @Test
     public void sponsorTabShowsTheToolbarOnAClubPageAndHidesItOnBack() {
-        MainActivity main = tab(3);
+        MainActivity main = tab("赞助");
         View sponsor = AppDriver.fragment(main, SponsorFragment.class).getView();
         View toolbar = sponsor.findViewById(R.id.tool_bar);
         View tabs = main.findViewById(R.id.magic_indicator);
