@@ -82,10 +82,10 @@ public class QuickDepositFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
-        // The plugin host hands the extras put by the caller ("data": a Serializable
+        // The plugin host hands the extras put by the caller ("data": a Parcelable
         // DepositQuickEntity) to this fragment as its arguments. setCommonView reads its fields
         // without a null check.
-        quickDepositEntity = (DepositQuickEntity) getArguments().getSerializable("data");
+        quickDepositEntity = getArguments().getParcelable("data");
         initTitle(getString(R.string.alipay_quick), view -> finishActivity());
         setBackActivity(true);
         setCommonView(quickDepositEntity);
