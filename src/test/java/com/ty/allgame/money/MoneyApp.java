@@ -104,6 +104,24 @@ final class MoneyApp {
         AppDriver.idle(0);
     }
 
+    /** Turns the n-th wheel of the latest picker dialog to that value. */
+    static void wheel(int n, int value) {
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(n).setValue(value);
+        AppDriver.idle(0);
+    }
+
+    private static void wheels(View view, java.util.List<android.widget.NumberPicker> into) {
+        if (view instanceof android.widget.NumberPicker) {
+            into.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;

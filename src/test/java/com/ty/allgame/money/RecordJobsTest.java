@@ -1,0 +1,75 @@
+package com.ty.allgame.money;
+
+import static com.ty.allgame.AppDriver.click;
+import static com.ty.allgame.AppDriver.nextOf;
+import static com.ty.allgame.money.MoneyApp.clickInDialog;
+import static com.ty.allgame.money.MoneyApp.shows;
+import static com.ty.allgame.money.MoneyApp.toast;
+import static com.ty.allgame.money.MoneyApp.wheel;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ty.allgame.AppDriver;
+import com.ty.allgame.R;
+import com.ty.allgame.base.PortraitFragmentPluginActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/** D6 trade records and I1 bet records, with their date checks. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @After
+    public void endProcess() {
+        AppDriver.endProcess();
+    }
+
+    @Test
+    public void d6TradeRecordsListTheTransferMade() {
+        String name = MoneyApp.newName();
+        String token = MoneyApp.account(name, null, null);
+        AppDriver.post("api/v1/wap/transfer/" + name, token, "transfer_out", "1", "transfer_in", "32", "money", "50");
+        Activity query = MoneyApp.open(MoneyApp.mine(name), R.id.tv_unpayment);
+
+        click(query, R.id.rlayChoiceStopDate);
+        wheel(0, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        clickInDialog("确定");
+        assertTrue(AppDriver.showing(), toast(query.getString(R.string.end_no_more_than_now)));
+
+        click(query, R.id.rlayTransferType);
+        wheel(0, 2);
+        clickInDialog("确定");
+        assertTrue(AppDriver.showing(), shows(query, "转账"));
+        click(query, R.id.btnQuerys);
+        Activity list = nextOf(PortraitFragmentPluginActivity.class, 5000);
+        assertTrue(AppDriver.showing(), shows(list, "50.00"));
+        assertTrue(AppDriver.texts(list).contains("中心钱包"));
+    }
+
+    @Test
+    public void i1BetRecordsSayThereAreNone() {
+        String name = MoneyApp.newName();
+        MoneyApp.account(name, null, null);
+        Activity query = MoneyApp.open(MoneyApp.mine(name), R.id.tv_record);
+
+        click(query, R.id.rlayChoiceStartDate);
+        wheel(0, Calendar.getInstance().get(Calendar.YEAR) - 1);
+        clickInDialog("确定");
+        assertTrue(AppDriver.showing(), toast(query.getString(R.string.begin_time_in_one_month)));
+
+        click(query, R.id.bTnQuery);
+        assertTrue(AppDriver.showing(), toast("暂无记录"));
+    }
+}
