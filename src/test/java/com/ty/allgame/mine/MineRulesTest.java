@@ -20,6 +20,7 @@ import com.ty.allgame.presenter.personalcenter.personalinfo.ChangePwdContract;
 import com.ty.allgame.presenter.personalcenter.personalinfo.ChangePwdPresenter;
 import com.ty.allgame.presenter.personalcenter.personalinfo.ModifyPersonInfoPresenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class MineRulesTest {
         YaboLib.init(RuntimeEnvironment.getApplication());
         YaboCache.getInstance().putObject("userinfo_file",
                 new Gson().fromJson("{\"name\":\"rules01\",\"token\":\"t\"}", UserInfoEntity.class));
+    }
+
+    /** Leaves no process singleton behind for the tests that start the whole app. */
+    @After
+    public void endProcess() {
+        AppDriver.endProcess();
     }
 
     @Test
