@@ -51,6 +51,8 @@ public class MessageTest {
 
         AppDriver.clickText(messages, "写信");
         MessageSendFragment write = AppDriver.fragment(messages, MessageSendFragment.class);
+        write.getView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(MineSteps.toasted("标题不能为空"));
         AppDriver.type(messages, R.id.etTitle, "提现问题");
         AppDriver.type(messages, R.id.etContent, "请帮我查一下");
         write.getView().findViewById(R.id.btnSubmit).performClick();
