@@ -73,8 +73,9 @@ public final class AppDriver {
 
     /**
      * Ends the app's "process" after a test: closes its activities and clears the process-wide
-     * singletons that keep only the first Application (Robolectric makes a new Application for
-     * every test but keeps static state), so the next test starts like a new process.
+     * singletons that keep only the first Application, and the static listener registries
+     * (Robolectric makes a new Application for every test but keeps static state), so the next
+     * test starts like a new process.
      */
     public static void endProcess() {
         try {
@@ -82,12 +83,36 @@ public final class AppDriver {
             com.TYUserSDK.with(RuntimeEnvironment.getApplication()).clearToken();
         } finally {
             reset("com.tallenor.framework.YaboLib", null, "app", "config");
+            reset("com.melnemex.yabonet.YaboNet", null, "config", "client");
+            reset("com.common.TYSdk", null, "config", "app");
+            for (String manager : new String[]{"PreInfoMananger", "AppUpdateManager", "MaintainManager", "AccessLimitManager"}) {
+                clear("com.common.manager." + manager, "loop", "cancelKey");
+            }
             try {
                 Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
                 reset("com.tallenor.framework.TopActivityManager", top, "mApp");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Empties static collections (the listeners a closed screen may have left registered). */
+    private static void clear(String className, String... fields) {
+        try {
+            Class<?> type = Class.forName(className);
+            for (String name : fields) {
+                java.lang.reflect.Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                Object value = f.get(null);
+                if (value instanceof java.util.Map) {
+                    ((java.util.Map<?, ?>) value).clear();
+                } else {
+                    ((java.util.Collection<?>) value).clear();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
