@@ -12,12 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import com.common.manager.PreInfoMananger;
 import com.example.lib_webimage.ImageManager;
 import com.example.lib_webimage.TaskService;
 import com.example.lib_webimage.utils.MD5Encoder;
 import com.example.lib_webimage.utils.StoreUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.melnemex.yabonet.YaboNet;
 import com.tallenor.framework.TopActivityManager;
 import com.TYUserSDK;
 import com.google.gson.JsonObject;
@@ -75,7 +75,7 @@ public class AppStartJoinsTest {
         CacheUtil.getSp().put("is_firstOpen", false).apply();
         // The image list is asked of the host the pre-info picks (App asks for it at start); a
         // list asked for before that fails quietly and waits for a later start.
-        assertTrue(AppDriver.waitFor(() -> PreInfoMananger.getInstance().getPreInfoResult() != null, 15000));
+        assertTrue(AppDriver.waitFor(() -> YaboNet.getConfig().getBaseUrl() != null, 15000));
         AppDriver.launch();
 
         Intent task = startedService(10000);
