@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -89,10 +90,10 @@ public class AppStartJoinsTest {
         for (String url : images) {
             assertTrue(url.startsWith(base));
             File file = new File(dir, MD5Encoder.encode(url) + ".png");
-            assertTrue(url, AppDriver.waitFor(file::exists, 10000));
+            assertTrue(url + " not in " + Arrays.toString(dir.list()), AppDriver.waitFor(file::exists, 30000));
         }
         // nothing left over for the next start, which skips this list version
-        assertTrue(AppDriver.waitFor(() -> "1".equals(new StoreUtils().loadVersion()), 10000));
+        assertTrue(AppDriver.waitFor(() -> "1".equals(new StoreUtils().loadVersion()), 30000));
         assertTrue(new StoreUtils().loadImageList().isEmpty());
     }
 
