@@ -53,6 +53,7 @@ public class AccountJobsTest {
     @BeforeClass
     public static void startBackend() {
         backend();
+        AppDriver.resetProcess();
     }
 
     @After

@@ -82,18 +82,23 @@ public final class AppDriver {
             closeAll();
             com.TYUserSDK.with(RuntimeEnvironment.getApplication()).clearToken();
         } finally {
-            reset("com.tallenor.framework.YaboLib", null, "app", "config");
-            reset("com.melnemex.yabonet.YaboNet", null, "config", "client");
-            reset("com.common.TYSdk", null, "config", "app");
-            for (String manager : new String[]{"PreInfoMananger", "AppUpdateManager", "MaintainManager", "AccessLimitManager"}) {
-                clear("com.common.manager." + manager, "loop", "cancelKey");
-            }
-            try {
-                Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
-                reset("com.tallenor.framework.TopActivityManager", top, "mApp");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            resetProcess();
+        }
+    }
+
+    /** Clears the process-wide state (see endProcess); also run before a class's first test. */
+    public static void resetProcess() {
+        reset("com.tallenor.framework.YaboLib", null, "app", "config");
+        reset("com.melnemex.yabonet.YaboNet", null, "config", "client");
+        reset("com.common.TYSdk", null, "config", "app");
+        for (String manager : new String[]{"PreInfoMananger", "AppUpdateManager", "MaintainManager", "AccessLimitManager"}) {
+            clear("com.common.manager." + manager, "loop", "cancelKey");
+        }
+        try {
+            Object top = Class.forName("com.tallenor.framework.TopActivityManager").getMethod("getInstance").invoke(null);
+            reset("com.tallenor.framework.TopActivityManager", top, "mApp");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -34,6 +34,7 @@ public class AppTour {
     @BeforeClass
     public static void backend() {
         AppDriver.backend();
+        AppDriver.resetProcess();
     }
 
     @After
