@@ -77,7 +77,8 @@ public class ServiceManager extends BrowserManager {
                 return true;
             }
         });
-        String first = serviceUrl(0);
+        // The page the user tapped comes first; the main service page stands in when none was given.
+        String first = !TextUtils.isEmpty(url) ? url : serviceUrl(0);
         if (TextUtils.isEmpty(first)) {
             mFallbackLoaded = true;
             super.loadUrl(serviceUrl(1));
