@@ -59,33 +59,13 @@ final class MoneyApp {
         type(login, R.id.et_login_user_name, name);
         type(login, R.id.et_login_pwd, PASSWORD);
         click(login, R.id.btn_login);
-        try {
-            Activity main = nextOf(MainActivity.class, 10000);
-            AppDriver.clickText(main, "我的");
-            return main;
-        } catch (RuntimeException e) { // DEV ONLY
-            System.out.println("DEV: main screen failed: " + e);
-            return null;
-        }
+        Activity main = nextOf(MainActivity.class, 10000);
+        AppDriver.clickText(main, "我的");
+        return main;
     }
 
     /** Taps an entry of the "我的" tab; the screen it opens. */
     static Activity open(Activity main, int entry) {
-        if (main == null) { // DEV ONLY
-            android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PortraitFragmentPluginActivity.class);
-            android.os.Bundle params = new android.os.Bundle();
-            String f = entry == R.id.tv_discount ? "com.ty.allgame.ui.main.mine.bankcard.BankListFragment"
-                    : entry == R.id.recharge_layout ? "com.ty.allgame.ui.main.mine.deposit.DepositFragment"
-                    : entry == R.id.tv_unpayment ? "com.ty.allgame.ui.main.mine.personalcenter.traderecord.NewTradeRecordFragment"
-                    : entry == R.id.tv_record ? "com.ty.allgame.ui.main.mine.personalcenter.orderrecord.OrderRecordFragment"
-                    : entry == R.id.discount_layout ? "com.ty.allgame.ui.main.mine.discount.DiscountTabFragment"
-                    : "com.ty.allgame.ui.main.mine.transfer.TransferAndDrawMoneyFragment";
-            if (entry == R.id.transfer_layout) params.putString("type", "transfer");
-            if (entry == R.id.withdraw_layout) params.putString("type", "withdraw");
-            i.putExtra("fragment", f);
-            i.putExtra("params", params);
-            return AppDriver.start(i);
-        }
         click(main, entry);
         return nextOf(PortraitFragmentPluginActivity.class, 5000);
     }
