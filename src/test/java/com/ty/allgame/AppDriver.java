@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,6 +21,9 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -174,8 +178,8 @@ public final class AppDriver {
     public static void pauseAndResume(Activity activity) {
         for (ActivityController<? extends Activity> c : open) {
             if (c.get() == activity) {
-                c.pause().stop().restart().start().resume();
-                idle(0);
+                withoutFrames(() -> c.pause().stop().restart().start().resume());
+                idle(20);
                 return;
             }
         }
@@ -218,9 +222,10 @@ public final class AppDriver {
     private static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            withoutFrames(controller::setup);
             open.add(controller);
-            idle(0);
+            idle(20);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -231,7 +236,7 @@ public final class AppDriver {
     public static void closeAll() {
         for (ActivityController<? extends Activity> c : open) {
             try {
-                c.pause().stop().destroy();
+                withoutFrames(() -> c.pause().stop().destroy());
             } catch (RuntimeException | Error ignored) {
                 // already past that state, or it never finished opening
             }
@@ -245,9 +250,40 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper, advancing its clock by ms. */
+    /**
+     * Runs a lifecycle step, whose own idling would otherwise follow an endless animation (the
+     * notice marquee behind it) frame after frame; the frames run in the next idle(ms).
+     */
+    private static void withoutFrames(Runnable step) {
+        ShadowChoreographer.setPaused(true);
+        try {
+            step.run();
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks due within ms (at least one frame), advancing its clock that
+     * far. Unlike idleFor, it stops at that time even while an endless animation (the notice
+     * marquee) keeps asking for frames, each of which moves the clock on.
+     */
     public static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // at least one frame: posting a frame moves the clock on by the frame delay
+        long end = SystemClock.uptimeMillis() + Math.max(ms, ShadowChoreographer.getFrameDelay().toMillis());
+        runDue(looper, end);
+        if (SystemClock.uptimeMillis() < end) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+            runDue(looper, end); // what reaching that time released (a frame held while frames were paused)
+        }
+    }
+
+    private static void runDue(ShadowLooper looper, long end) {
+        for (Duration next = looper.getNextScheduledTaskTime(); !next.isZero() && next.toMillis() <= end;
+                next = looper.getNextScheduledTaskTime()) {
+            looper.runOneTask();
+        }
     }
 
     /** Runs the main looper and real time until cond holds; false after timeoutMs. */

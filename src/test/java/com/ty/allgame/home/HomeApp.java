@@ -62,6 +62,15 @@ final class HomeApp {
         return main;
     }
 
+    /** Waits out the 1 s (wall clock) in which the home screen drops a game tap after the login tap. */
+    static void pastFastClickWindow() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

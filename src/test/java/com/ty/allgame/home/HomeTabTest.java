@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.TYUserSDK;
 import com.tallenor.lib_web_service.Param;
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -63,7 +64,8 @@ public class HomeTabTest {
         HomeApp.clearStarted();
         AppDriver.click(main, R.id.recharge_layout);
         assertEquals("com.ty.allgame.ui.main.mine.deposit.DepositFragment", HomeApp.startedFragment());
-        AppDriver.endProcess();
+        AppDriver.closeAll();
+        TYUserSDK.with(main).clearToken();
 
         MainActivity guest = HomeApp.open(null);
         assertTrue(text(guest, R.id.tvUserName).endsWith("请登录"));
@@ -151,6 +153,7 @@ public class HomeTabTest {
         assertTrue(AppDriver.waitFor(() -> tiles(main).size() > 10, 10000));
         HomeApp.dismissDialogs();
         HomeApp.clearStarted();
+        HomeApp.pastFastClickWindow();
         tile(main, "AG").performClick();
         assertTrue(AppDriver.waitFor(() -> HomeApp.peek() != null, 10000));
         Intent game = HomeApp.started();

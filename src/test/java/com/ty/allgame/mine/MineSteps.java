@@ -3,17 +3,14 @@ package com.ty.allgame.mine;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
-import com.ty.allgame.base.PortraitFragmentPluginActivity;
 import com.ty.allgame.ui.login.LoginAndRegisterActivity;
 import com.ty.allgame.ui.main.MainActivity;
-import com.ty.allgame.ui.main.mine.UserCenterFragment;
 
 /** Steps the user-centre tests share: sign in from the app's start and open the 我的 tab. */
 final class MineSteps {
@@ -32,16 +29,8 @@ final class MineSteps {
         AppDriver.type(login, R.id.et_login_user_name, name);
         AppDriver.type(login, R.id.et_login_pwd, password);
         AppDriver.click(login, R.id.btn_login);
-        Activity main;
-        try {
-            main = AppDriver.nextOf(MainActivity.class, 10000);
-            AppDriver.clickText(main, "我的");
-        } catch (RuntimeException mainScreenFails) { // DEV ONLY: until the main screen opens, host the tab alone
-            System.out.println("DEV: main screen failed: " + mainScreenFails);
-            Intent tab = new Intent(login, PortraitFragmentPluginActivity.class);
-            tab.putExtra("fragment", UserCenterFragment.class.getName());
-            main = AppDriver.start(tab);
-        }
+        Activity main = AppDriver.nextOf(MainActivity.class, 10000);
+        AppDriver.clickText(main, "我的");
         Activity shown = main;
         assertTrue(AppDriver.showing(), AppDriver.waitFor(() -> {
             View v = shown.findViewById(R.id.tv_userName);

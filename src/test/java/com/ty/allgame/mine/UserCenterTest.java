@@ -18,8 +18,6 @@ import com.tallenor.lib_web_service.Param;
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
 import com.ty.allgame.config.AppConfig;
-import com.ty.allgame.ui.main.MainActivity;
-import com.ty.allgame.ui.main.mine.UserCenterFragment;
 import com.common.base.BuildVersion;
 
 import org.junit.After;
@@ -86,11 +84,7 @@ public class UserCenterTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         Intent result = new Intent().putExtra("extra_result_items", items);
-        if (main instanceof MainActivity) {
-            shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, result);
-        } else { // DEV ONLY: the tab hosted alone; MainActivity forwards the result to its fragments like this
-            AppDriver.fragment(main, UserCenterFragment.class).onActivityResult(picker.requestCode, Activity.RESULT_OK, result);
-        }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, result);
         assertTrue(AppDriver.waitFor(() -> TYUserSDK.with(null).getUserInfo().getUserprofile().contains("/static/avatar/"), 15000));
     }
 
