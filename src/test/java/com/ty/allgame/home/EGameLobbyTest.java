@@ -56,20 +56,27 @@ public class EGameLobbyTest {
         return names;
     }
 
+    /** Opens the app as a new member and taps the platform's tile; the lobby's three pages. */
     @SuppressWarnings("unchecked")
-    @Test
-    public void lobbyPagesFavouritesAndSearch() {
+    private static List<EGamesPageFragment> openLobby(String api, Activity[] shown) {
         MainActivity main = HomeApp.open(HomeApp.newAccount());
         assertTrue(AppDriver.waitFor(() -> HomeTabTest.tiles(main).size() > 10, 10000));
         HomeApp.dismissDialogs();
         HomeApp.clearStarted();
         HomeApp.pastFastClickWindow();
-        HomeTabTest.tile(main, "PG").performClick();
+        HomeTabTest.tile(main, api).performClick();
         Intent intent = HomeApp.started();
         assertEquals(EGameListFragment.class.getName(), intent.getStringExtra("fragment"));
-        Activity lobby = AppDriver.start(intent);
-        EGameListFragment list = AppDriver.fragment(lobby, EGameListFragment.class);
-        List<EGamesPageFragment> pages = (List<EGamesPageFragment>) AppDriver.field(list, "mFragmentList");
+        shown[0] = AppDriver.start(intent);
+        EGameListFragment list = AppDriver.fragment(shown[0], EGameListFragment.class);
+        return (List<EGamesPageFragment>) AppDriver.field(list, "mFragmentList");
+    }
+
+    @Test
+    public void lobbyPagesFavouritesAndSearch() {
+        Activity[] shown = {null};
+        List<EGamesPageFragment> pages = openLobby("PG", shown);
+        Activity lobby = shown[0];
 
         // C7: all and hot pages from api/v1/game/list; favourites starts empty
         assertTrue(AppDriver.waitFor(() -> names(pages.get(0)).size() == 3, 10000));
@@ -109,5 +116,16 @@ public class EGameLobbyTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(lobby).contains("搜索到1个“麻将”相关游戏"), 10000));
         List<MultiItemEntity> items = ((EGameAdapter) found.getAdapter()).getData();
         assertEquals("麻将胡了", ((EGameResponseV2.ContentBean) items.get(0)).getName());
+    }
+
+    /** C7: scrolling the all page to its end loads the next page (16 games a page). */
+    @Test
+    public void allPageLoadsMoreAtItsEnd() {
+        List<EGamesPageFragment> pages = openLobby("MG", new Activity[1]);
+        assertTrue(AppDriver.waitFor(() -> names(pages.get(0)).size() == 16, 10000));
+        RecyclerView grid = (RecyclerView) AppDriver.field(pages.get(0), "mRecyclerView");
+        grid.smoothScrollToPosition(grid.getAdapter().getItemCount() - 1);
+        assertTrue(names(pages.get(0)).toString(), AppDriver.waitFor(() -> names(pages.get(0)).size() == 18, 10000));
+        assertTrue(names(pages.get(0)).contains("MG游戏18"));
     }
 }
