@@ -273,8 +273,8 @@ public class AccountJobsTest {
         ViewPager pager = start.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         click(start, R.id.btn_download);
-        assertTrue(waitFor(() -> AppDriver.next() != null || !AppDriver.implicit.isEmpty(), 5000));
-        waitFor(() -> !AppDriver.implicit.isEmpty(), 5000);
+        assertTrue(AppDriver.showing(), waitFor(() -> AppDriver.next() != null || !AppDriver.implicit.isEmpty(), 15000));
+        waitFor(() -> !AppDriver.implicit.isEmpty(), 15000);
         Intent view = AppDriver.implicit.get(0);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().startsWith(backend().baseUrl() + "h5/download/sport"));

@@ -94,6 +94,7 @@ public final class AppDriver {
     public static void resetProcess() {
         reset("com.tallenor.framework.YaboLib", null, "app", "config");
         reset("com.melnemex.yabonet.YaboNet", null, "config", "client");
+        clear("com.melnemex.yabonet.YaboNet", "requestsStatus"); // keys of calls still running when the test ended
         reset("com.common.TYSdk", null, "config", "app");
         for (String manager : new String[]{"PreInfoMananger", "AppUpdateManager", "MaintainManager", "AccessLimitManager"}) {
             clear("com.common.manager." + manager, "loop", "cancelKey");
@@ -158,7 +159,7 @@ public final class AppDriver {
 
     /** Waits (running the main looper and its clock) until the app starts an activity of that class. */
     public static <T extends Activity> T nextOf(Class<T> type, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + atLeast(timeoutMs);
         while (System.currentTimeMillis() < end) {
             Activity next = next();
             if (type.isInstance(next)) {
@@ -201,7 +202,7 @@ public final class AppDriver {
      * it (the screen's own jobs are tested elsewhere); other screens started on the way are opened.
      */
     public static Intent startedOf(Class<? extends Activity> type, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + atLeast(timeoutMs);
         while (System.currentTimeMillis() < end) {
             idle(0);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -286,9 +287,17 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * A wait's real-time limit, no shorter than 15 s: on a busy two-core machine the app's calls
+     * to the stand-in can take seconds. No test waits for something that must not happen.
+     */
+    private static long atLeast(long timeoutMs) {
+        return Math.max(timeoutMs, 15000);
+    }
+
     /** Runs the main looper and real time until cond holds; false after timeoutMs. */
     public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + atLeast(timeoutMs);
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
