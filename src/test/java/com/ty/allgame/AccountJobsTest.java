@@ -26,6 +26,7 @@ import com.ty.allgame.base.PortraitFragmentPluginActivity;
 import com.ty.allgame.dialog.update.UpdateDialogFragment;
 import com.ty.allgame.dialog.update.UpdateUtil;
 import com.ty.allgame.ui.common.InterceptionActivity;
+import com.ty.allgame.ui.debuginfo.DebugInfoActivity;
 import com.ty.allgame.ui.login.LoginAndRegisterActivity;
 import com.ty.allgame.ui.login.LoginAndRegisterFragment;
 import com.ty.allgame.ui.login.forgetpwd.ForgetPwdSecondFragment;
@@ -114,6 +115,9 @@ public class AccountJobsTest {
         login(login, name, "wrong12345");
         assertTrue(AppDriver.showing(), waitFor(() -> "用户名或密码错误".equals(errorBanner(login)), 5000));
         assertFalse(TYUserSDK.with(login).isUserLogin());
+        // the debug command name opens the debug screen instead of logging in
+        login(login, "#*V587", "any");
+        assertTrue(AppDriver.texts(nextOf(DebugInfoActivity.class, 5000)).contains("调试信息"));
     }
 
     @Test
