@@ -142,6 +142,11 @@ public class PreInfoHostChoiceTest {
 
         assertEquals(active1, YaboNet.getConfig().getBaseUrl());
         assertEquals(active1, TYSdk.app().getPreInfo().getCurrentHost().domain);
+        // the kept domains reach the disk cache on a background thread
+        end = System.currentTimeMillis() + 5000;
+        while (TYSdk.app().getPreInfo().getHostList().size() != 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
         List<Host> kept = TYSdk.app().getPreInfo().getHostList();
         assertEquals(2, kept.size());
         assertEquals(active1, kept.get(0).domain);

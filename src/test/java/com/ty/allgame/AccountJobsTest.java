@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.TYUserSDK;
 import com.common.entity.TYUpdateInfo;
 import com.google.gson.Gson;
+import com.melnemex.yabonet.YaboNet;
 import com.ty.allgame.base.PortraitFragmentPluginActivity;
 import com.ty.allgame.dialog.update.UpdateDialogFragment;
 import com.ty.allgame.dialog.update.UpdateUtil;
@@ -276,6 +277,8 @@ public class AccountJobsTest {
         Activity start = AppDriver.launch();
         ViewPager pager = start.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        // the link is asked of the host the pre-info picks; a tap before that gets no answer
+        assertTrue(AppDriver.waitFor(() -> YaboNet.getConfig().getBaseUrl() != null, 15000));
         click(start, R.id.btn_download);
         assertTrue(AppDriver.showing(), waitFor(() -> AppDriver.next() != null || !AppDriver.implicit.isEmpty(), 15000));
         waitFor(() -> !AppDriver.implicit.isEmpty(), 15000);

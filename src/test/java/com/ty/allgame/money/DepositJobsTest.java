@@ -47,6 +47,8 @@ public class DepositJobsTest {
     @Test
     public void d1OnlineDepositOpensThePayPageInTheBrowser() {
         Activity deposit = deposit();
+        // the channel's bank list has come and its first bank is chosen
+        assertTrue(AppDriver.showing(), shows(deposit, "工商银行"));
         AppDriver.implicit.clear();
         click(deposit, R.id.btnNormalPay);
         assertTrue(AppDriver.showing(), toast(deposit.getString(R.string.deposit_null_toast)));

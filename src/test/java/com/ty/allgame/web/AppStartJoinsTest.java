@@ -105,6 +105,8 @@ public class AppStartJoinsTest {
         Activity start = AppDriver.launch();
         ViewPager pager = start.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        // the link is asked of the host the pre-info picks; a tap before that gets no answer
+        assertTrue(AppDriver.waitFor(() -> YaboNet.getConfig().getBaseUrl() != null, 15000));
         AppDriver.click(start, R.id.btn_download);
         Activity login = AppDriver.nextOf(LoginAndRegisterActivity.class, 5000);
         assertTrue(AppDriver.waitFor(() -> !AppDriver.implicit.isEmpty(), 5000));
