@@ -1,30 +1,17 @@
 package com.ty.allgame.tabcontent;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.ty.allgame.adapter.ViewPagerFragmentAdapter;
 
 import java.util.List;
 
 /**
  * Pages of the platform tabs, one TabFragment each.
  */
-public class TabPageAdapter extends FragmentPagerAdapter {
-
-    private final List<TabFragment> mFragments;
+public class TabPageAdapter extends ViewPagerFragmentAdapter {
 
     public TabPageAdapter(FragmentManager fm, List<TabFragment> fragments) {
-        super(fm);
-        this.mFragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
+        super(fm, fragments);
     }
 }

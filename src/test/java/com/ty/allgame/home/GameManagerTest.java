@@ -48,7 +48,7 @@ public class GameManagerTest {
         String name = HomeApp.newAccount();
         MainActivity main = HomeApp.open(name);
         HomeApp.dismissDialogs();
-        GameManager games = new GameManager(HomeApp.fragment(main, HomeFragment.class), new GameManager.LoadGame() {
+        GameManager games = new GameManager(AppDriver.fragment(main, HomeFragment.class), new GameManager.LoadGame() {
             @Override
             public void download() {
                 launched.add("download");

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,15 +69,6 @@ final class HomeApp {
         }
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The shown dialog, or null. */
     static Dialog dialog() {
         AppDriver.idle(0);
@@ -122,11 +111,7 @@ final class HomeApp {
     }
 
     private static void collect(View view, List<String> texts) {
-        collect(view, texts, true);
-    }
-
-    private static void collect(View view, List<String> texts, boolean shownOnly) {
-        if (shownOnly && !view.isShown()) {
+        if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -134,7 +119,7 @@ final class HomeApp {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts, shownOnly);
+                collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
@@ -151,19 +136,10 @@ final class HomeApp {
         return intent == null ? null : intent.getStringExtra("fragment");
     }
 
-    /** The text of the latest toast (the app's toasts show their text in a custom view). */
+    /** The text of the latest toast, once what is due has run. */
     static String toast() {
         AppDriver.idle(0);
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = new ArrayList<>();
-        collect(toast.getView(), texts, false);
-        return texts.isEmpty() ? null : texts.get(0);
+        return AppDriver.toast();
     }
 
     /** The next started screen, left for started() to take. */

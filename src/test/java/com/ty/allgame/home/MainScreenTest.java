@@ -45,12 +45,12 @@ public class MainScreenTest {
     @Test
     public void tabsSwitchAndUnreadMessagesShowTheDot() {
         MainActivity main = HomeApp.open(HomeApp.newAccount());
-        HomeFragment home = HomeApp.fragment(main, HomeFragment.class);
+        HomeFragment home = AppDriver.fragment(main, HomeFragment.class);
         assertTrue(home.isSupportVisible());
 
         main.selectTab(1);
         AppDriver.idle(0);
-        assertTrue(HomeApp.fragment(main, TutorialFragment.class).isSupportVisible());
+        assertTrue(AppDriver.fragment(main, TutorialFragment.class).isSupportVisible());
         assertFalse(home.isSupportVisible());
 
         View dot = lastRedPoint(main.findViewById(R.id.magic_indicator));
