@@ -51,12 +51,12 @@ public class ResUtils {
                 context().getResources().getDisplayMetrics()));
     }
 
-    /** The id of the mipmap with that name, or 0 when there is none. */
+    /** The id of the mipmap with that name (any case, e.g. a bank code), or 0 when there is none. */
     public static int getMipmapId(String name) {
         if (name == null) {
             return 0;
         }
-        return context().getResources().getIdentifier(name, "mipmap", context().getPackageName());
+        return context().getResources().getIdentifier(name.toLowerCase(), "mipmap", context().getPackageName());
     }
 
     /** A uri string for res/raw/name, e.g. for VideoView.setVideoURI. */

@@ -22,7 +22,7 @@ public class ImageRadioButton extends AppCompatRadioButton {
     }
 
     public ImageRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
 
     public ImageRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {

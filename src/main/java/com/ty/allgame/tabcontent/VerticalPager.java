@@ -87,6 +87,12 @@ public class VerticalPager extends ViewPager {
         return super.onTouchEvent(swapXY(ev));
     }
 
+    /** Its pages turn vertically, so a pull-to-refresh parent leaves a drag to it while it can. */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return canScrollHorizontally(direction);
+    }
+
     private static class VerticalTransformer implements PageTransformer {
         @Override
         public void transformPage(View view, float position) {

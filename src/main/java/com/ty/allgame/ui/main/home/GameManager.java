@@ -87,6 +87,7 @@ public class GameManager {
             return;
         }
         //进入游戏  类型是1
+        currentClickApiName = data.api_name;
         if (mLoadGame != null) {
             mLoadGame.launchGame(username(), data.api_name, "", "1");
         }
