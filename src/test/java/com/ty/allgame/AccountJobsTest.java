@@ -111,7 +111,7 @@ public class AccountJobsTest {
         String name = newName();
         AppDriver.account(name, PASSWORD);
         Activity login = loginScreen();
-        click(login, R.id.btn_login);
+        login(login, " ", PASSWORD); // the button takes taps once both fields hold something
         assertEquals(login.getString(R.string.register_username_login_waning), errorBanner(login));
         login(login, name, "wrong12345");
         assertTrue(AppDriver.showing(), waitFor(() -> "用户名或密码错误".equals(errorBanner(login)), 5000));

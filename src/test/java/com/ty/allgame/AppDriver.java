@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -278,6 +281,20 @@ public final class AppDriver {
             ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
             runDue(looper, end); // what reaching that time released (a frame held while frames were paused)
         }
+        draw();
+    }
+
+    /**
+     * Draws the open screens as the device does after a frame: a view moved by a scroller (a
+     * pager settling on the page a tap chose) moves on only while it is drawn.
+     */
+    private static void draw() {
+        for (ActivityController<? extends Activity> c : open) {
+            View decor = c.get().getWindow().getDecorView();
+            if (!c.get().isFinishing() && decor.isAttachedToWindow() && decor.getWidth() > 0) {
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     private static void runDue(ShadowLooper looper, long end) {
@@ -321,19 +338,39 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        View view = activity.findViewById(id);
+        View view = shown(activity.getWindow().getDecorView(), id);
         if (view == null) {
-            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+            throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id) + " in " + texts(activity));
         }
-        view.performClick();
-        idle(0);
+        tap(view);
     }
 
-    /** Taps the shown view whose text is exactly that (or its nearest clickable parent). */
-    public static void clickText(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+    /** The shown view with that id (a view whose parent is gone is not shown), or null. */
+    public static View shown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger's tap on a shown view: it reaches the view, or the nearest parent that takes taps
+     * (a view that is not clickable, such as a disabled button, passes it on).
+     */
+    public static void tap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -342,7 +379,33 @@ public final class AppDriver {
         idle(0);
     }
 
-    private static View withText(View view, String text) {
+    /** A finger's drag on the view from one point of it to another (relative to its size, 0-1). */
+    public static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x0 = at[0] + view.getWidth() * fromX, y0 = at[1] + view.getHeight() * fromY;
+        float dx = view.getWidth() * (toX - fromX), dy = view.getHeight() * (toY - fromY);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x0 + dx * i / 10, y0 + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
+        idle(1000);
+    }
+
+    /** Taps the shown view whose text is exactly that (the touch goes to what takes it there). */
+    public static void clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        }
+        tap(view);
+    }
+
+    /** The shown view whose text is exactly that, under root (an activity's or a dialog's window), or null. */
+    public static View withText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -367,8 +430,13 @@ public final class AppDriver {
 
     /** What the screen shows: the texts (and image descriptions) of its shown views, in order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** What a window (an activity's or a dialog's, from its root) shows. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

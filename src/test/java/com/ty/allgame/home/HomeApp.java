@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -18,7 +16,6 @@ import com.ty.allgame.ui.main.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -77,51 +74,16 @@ final class HomeApp {
     }
 
     static List<String> texts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
+        return AppDriver.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Clicks the shown view (in the dialog) whose text is text. */
+    /** Taps the shown view (in the dialog) whose text is text. */
     static void click(Dialog dialog, String text) {
-        View v = find(dialog.getWindow().getDecorView(), text);
+        View v = AppDriver.withText(dialog.getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no " + text + " in " + texts(dialog));
         }
-        v.performClick();
-        AppDriver.idle(0);
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        AppDriver.tap(v);
     }
 
     /** The next screen the app opened, without opening it. */

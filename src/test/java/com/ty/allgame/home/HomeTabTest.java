@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.TYUserSDK;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The home tab's jobs, each from the app's start: wallet, banners, notices, pop-ups, platforms, launch, refresh. */
@@ -53,7 +56,7 @@ public class HomeTabTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** C1: the wallet header for a member and for a guest, and its shortcuts. */
+    /** C1: the wallet header for a member and for a guest (greeting and shortcuts, no balance), and its shortcuts. */
     @Test
     public void walletHeader() {
         String name = HomeApp.newAccount();
@@ -68,9 +71,9 @@ public class HomeTabTest {
         TYUserSDK.with(main).clearToken();
 
         MainActivity guest = HomeApp.open(null);
-        assertTrue(text(guest, R.id.tvUserName).endsWith("请登录"));
-        assertEquals(View.GONE, guest.findViewById(R.id.rl_wallet_blance).getVisibility());
-        assertEquals(View.VISIBLE, guest.findViewById(R.id.tv_loginnow).getVisibility());
+        List<String> shown = AppDriver.texts(guest);
+        assertTrue(shown.toString(), shown.contains(text(guest, R.id.tvUserName)) && text(guest, R.id.tvUserName).endsWith("请登录")
+                && shown.contains("存款") && shown.contains("取款") && !shown.contains("0.00"));
     }
 
     /** C2: the banners come from the server; a VIP banner opens the H5 VIP page for this member. */
@@ -132,17 +135,32 @@ public class HomeTabTest {
         assertNotNull(main);
     }
 
-    /** C5: the platform list fills the six tabs' tiles. */
+    /** C5: the platform list fills the tabs' tiles; a tap on a tab label shows its group, a swipe up the next. */
     @Test
     public void platformTabsShowTheServersPlatforms() {
         MainActivity main = HomeApp.open(null);
-        assertTrue(AppDriver.waitFor(() -> tiles(main).size() > 10, 10000));
+        assertTrue(AppDriver.waitFor(() -> onScreen(main).contains("SPORT"), 10000));
+        RadioGroup tabs = main.findViewById(R.id.rb_layout);
+        assertEquals(R.id.rb_sport, tabs.getCheckedRadioButtonId());
+        AppDriver.clickText(main, "真人");
+        assertTrue(onScreen(main).toString(), AppDriver.waitFor(() -> onScreen(main).contains("AG"), 5000));
+        assertEquals("真人", ((TextView) main.findViewById(tabs.getCheckedRadioButtonId())).getText());
+        AppDriver.clickText(main, "彩票");
+        assertTrue(onScreen(main).toString(), AppDriver.waitFor(() -> onScreen(main).equals(Arrays.asList("SG", "LB", "KG", "BBINSOFT", "TCG")), 5000));
+        AppDriver.swipe(main.findViewById(R.id.view_pager), 0.5f, 0.8f, 0.5f, 0.1f);
+        assertTrue(onScreen(main).toString(), AppDriver.waitFor(() -> onScreen(main).contains("IMESPORTS"), 5000));
+        assertEquals("电竞", ((TextView) main.findViewById(tabs.getCheckedRadioButtonId())).getText());
+    }
+
+    /** The platforms of the tiles a user sees (on the pager's shown page). */
+    static List<String> onScreen(Activity activity) {
         List<String> apis = new ArrayList<>();
-        for (View tile : tiles(main)) {
-            apis.add(((GamePlatFormDataEntity.Data) tile.getTag()).api_name);
+        for (View tile : tiles(activity)) {
+            if (tile.isShown() && tile.getGlobalVisibleRect(new Rect())) {
+                apis.add(((GamePlatFormDataEntity.Data) tile.getTag()).api_name);
+            }
         }
-        assertTrue(apis.toString(), apis.contains("SPORT") && apis.contains("IMESPORTS") && apis.contains("AG")
-                && apis.contains("SG") && apis.contains("GFLC"));
+        return apis;
     }
 
     /** C6: a member launches a live casino game in the game page. */

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -70,18 +69,14 @@ final class MoneyApp {
         return nextOf(PortraitFragmentPluginActivity.class, 5000);
     }
 
-    /** Taps the view showing that text in the latest dialog. */
+    /** Taps the shown view showing that text in the latest dialog. */
     static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = find(dialog.getWindow().getDecorView(), text);
+        View view = AppDriver.withText(dialog.getWindow().getDecorView(), text);
         if (view == null) {
-            throw new AssertionError("the dialog does not show " + text);
+            throw new AssertionError("the dialog does not show " + text + ": " + AppDriver.texts(dialog.getWindow().getDecorView()));
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle(0);
+        AppDriver.tap(view);
     }
 
     /** Turns the n-th wheel of the latest picker dialog to that value. */
@@ -100,21 +95,6 @@ final class MoneyApp {
                 wheels(((ViewGroup) view).getChildAt(i), into);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the latest toast is that text. */
