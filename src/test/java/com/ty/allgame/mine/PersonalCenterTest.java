@@ -83,7 +83,12 @@ public class PersonalCenterTest {
         AppDriver.type(bind, R.id.etBingValue, "13800138004");
         AppDriver.click(bind, R.id.tvGetCode);
         assertTrue(AppDriver.waitFor(() -> AppDriver.backend().sentCode("13800138004") != null, 15000));
-        assertTrue(AppDriver.waitFor(() -> ((TextView) bind.findViewById(R.id.tvGetCode)).getText().toString().endsWith("s"), 5000));
+        TextView getCode = bind.findViewById(R.id.tvGetCode);
+        assertTrue(AppDriver.waitFor(() -> getCode.getText().toString().matches("(60|59)s"), 5000));
+        AppDriver.idle(1000);
+        assertTrue(getCode.getText().toString().matches("5[89]s"));
+        AppDriver.idle(60000);
+        assertEquals(bind.getString(R.string.get_code2), getCode.getText().toString());
         AppDriver.type(bind, R.id.etCode, AppDriver.backend().sentCode("13800138004"));
         AppDriver.click(bind, R.id.btnBindCommit);
         assertTrue(MineSteps.toasted("手机绑定成功"));

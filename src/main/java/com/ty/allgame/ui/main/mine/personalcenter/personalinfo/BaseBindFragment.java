@@ -72,8 +72,8 @@ public abstract class BaseBindFragment<P extends BasePresenter & BaseBindContrac
     }
 
     @Override
-    public void tickTimer(long time) {
-        personBindView.setBtnCodeText(time / 1000);
+    public void tickTimer(long seconds) {
+        personBindView.setBtnCodeText(seconds);
     }
 
     @Override
