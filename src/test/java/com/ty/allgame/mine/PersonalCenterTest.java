@@ -48,7 +48,7 @@ public class PersonalCenterTest {
     @Test
     public void vipOverviewShowsTheLevelProgressAndTabs() {
         Activity vip = vip("g1user");
-        assertTrue(MineSteps.shows(vip, "升级需存款"));
+        assertTrue(MineSteps.shows(vip, "升级需存款1000，流水5000"));
         assertTrue(MineSteps.shows(vip, "%"));
         assertTrue(MineSteps.shows(vip, "我的特权"));
     }
