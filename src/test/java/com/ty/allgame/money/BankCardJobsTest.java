@@ -9,6 +9,7 @@ import static com.ty.allgame.money.MoneyApp.toast;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1-H3: the bank card list and adding a card (one step, or two when the bank needs an address). */
+/** H1-H3: the bank card list, deleting a card, and adding one (one step, or two when the bank needs an address). */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardJobsTest {
 
@@ -50,6 +51,22 @@ public class BankCardJobsTest {
         MoneyApp.account(name, null, null);
         Activity list = MoneyApp.open(MoneyApp.mine(name), R.id.tv_discount);
         assertTrue(AppDriver.showing(), shows(list, list.getString(R.string.banklist_unbind_card_tips)));
+    }
+
+    @Test
+    public void h1ALongPressedCardIsDeletedAfterTheConfirmation() {
+        String name = MoneyApp.newName();
+        String token = MoneyApp.account(name, "王五", "13800004444");
+        MoneyApp.card(token, "13800004444", "ICBC", "6222020000004444");
+        MoneyApp.card(token, "13800004444", "CMB", "6225880000004444");
+        Activity list = MoneyApp.open(MoneyApp.mine(name), R.id.tv_discount);
+        assertTrue(AppDriver.showing(), shows(list, "招商银行"));
+        RecyclerView cards = list.findViewById(R.id.message_list);
+        cards.getChildAt(1).performLongClick();
+        clickInDialog("删除");
+        assertTrue(AppDriver.showing(), toast("删除银行卡成功"));
+        assertTrue(AppDriver.showing(), AppDriver.waitFor(() -> !AppDriver.texts(list).contains("招商银行"), 5000));
+        assertTrue(AppDriver.texts(list).contains("工商银行"));
     }
 
     private Activity list;

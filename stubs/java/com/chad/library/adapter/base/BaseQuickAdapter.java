@@ -1,6 +1,6 @@
 /* Stand-in for the BaseRecyclerViewAdapterHelper library (not served by any registry here),
  * written from the app's calls: a RecyclerView adapter over a live list with one row layout,
- * item and child click listeners and an optional empty view. Load-more lives in the app's
+ * item click, long-press and child click listeners and an optional empty view. Load-more lives in the app's
  * SmartRefreshLayout, so the adapter's load-more switches do nothing. */
 package com.chad.library.adapter.base;
 
@@ -29,6 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -111,6 +112,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -167,6 +172,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 listener.onItemClick(BaseQuickAdapter.this, v, position);
             }
         });
+        view.setOnLongClickListener(v -> {
+            OnItemLongClickListener listener = mOnItemLongClickListener;
+            int position = holder.getLayoutPosition();
+            return listener != null && position != RecyclerView.NO_POSITION
+                    && listener.onItemLongClick(BaseQuickAdapter.this, v, position);
+        });
         return holder;
     }
 
@@ -180,6 +191,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {

@@ -71,6 +71,10 @@ public class BankListFragment extends BaseFragment<BankPresenter>
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setAdapter(mBankAdapter);
+        mBankAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            onDelete(mBankAdapter.getItem(position));
+            return true;
+        });
 
         rlAddBank.setOnClickListener((view) -> {
             FragmentUtil.createPlugin()
