@@ -70,5 +70,9 @@ public class MessageAllListEntity {
         public String getIs_read() {
             return is_read;
         }
+
+        public void setIs_read(String is_read) {
+            this.is_read = is_read;
+        }
     }
 }

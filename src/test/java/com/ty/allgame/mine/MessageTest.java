@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.TYUserSDK;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -17,8 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Station messages: the inbox, reading one, and writing one. */
+/** Station messages: the inbox, reading one, writing one and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -61,5 +66,29 @@ public class MessageTest {
         assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 2
                 && adapter.getData().get(0).getTitle().contains("提现问题"), 15000));
         assertEquals("", write.getView().<android.widget.EditText>findViewById(R.id.etTitle).getText().toString());
+    }
+
+    @Test
+    public void aLongPressDeletesOneOfTwoMessagesAndTheUnreadCountFollows() {
+        Activity main = MineSteps.userCentre("k2user", "abc12345");
+        AppDriver.post("api/v1/wap/feedback", TYUserSDK.with(null).getToken(), "title", "充值", "content", "未到账");
+        TextView unread = main.findViewById(R.id.tvCount);
+        AppDriver.pauseAndResume(main);
+        assertTrue(AppDriver.waitFor(() -> "2".contentEquals(unread.getText()), 15000));
+
+        Activity messages = MineSteps.open(main, R.id.rlayMsgLayout);
+        assertTrue(MineSteps.shows(messages, "反馈已收到：充值"));
+        RecyclerView list = AppDriver.fragment(messages, MessageListFragment.class).getView().findViewById(R.id.message_list);
+        list.getChildAt(0).performLongClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("删除这条消息？", ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
+        confirm.findViewById(R.id.red_button).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(messages).contains("反馈已收到：充值"), 15000));
+        assertTrue(AppDriver.texts(messages).contains("欢迎加入"));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        AppDriver.click(messages, R.id.tv_title_left);
+        AppDriver.pauseAndResume(main);
+        assertTrue(AppDriver.waitFor(() -> "1".contentEquals(unread.getText()), 15000));
     }
 }

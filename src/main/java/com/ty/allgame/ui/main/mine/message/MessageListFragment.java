@@ -8,6 +8,7 @@ import com.entity.MessageAllListEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ty.allgame.R;
 import com.ty.allgame.base.BaseFragment;
+import com.ty.allgame.dialog.InterceptDialog;
 import com.ty.allgame.utils.FragmentUtil;
 import com.ty.allgame.utils.StringUtils;
 import com.tallenor.framework.event.YaboEvent;
@@ -16,10 +17,10 @@ import java.util.ArrayList;
 
 /**
  * Inbox tab of MessageFragment: pull to refresh, load more, a tap opens the message and marks it
- * read.
+ * read, a long press deletes it after a confirmation.
  */
-public class MessageListFragment extends BaseFragment<MessageListPresenter>
-        implements MessageListContract.MessageListView, MessageListContract.ReadMessageView {
+public class MessageListFragment extends BaseFragment<MessageListPresenter> implements MessageListContract.MessageListView,
+        MessageListContract.ReadMessageView, MessageListContract.DelMessageView {
 
     /** Sent by the write tab after a message went out, so the inbox reloads. */
     public static final int EVENT_REFRESH = 1205;
@@ -41,6 +42,10 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter>
         adapter = new MessageAdapter(getActivity(), new ArrayList<>(), 0);
         messageList.setAdapter(adapter);
         adapter.setOnItemClickListener((a, v, position) -> open(position));
+        adapter.setOnItemLongClickListener((a, v, position) -> {
+            confirmDelete(adapter.getItem(position), position);
+            return true;
+        });
         swipeLayout.setOnRefreshListener(layout -> presenter.refresh());
         swipeLayout.setOnLoadMoreListener(layout -> presenter.loadMore());
     }
@@ -59,6 +64,18 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter>
                 .putExtra("content", bean.getContent())
                 .putExtra("id", (long) StringUtils.parseInt(bean.getId()))
                 .go2(MessageInfoFragment.class);
+    }
+
+    private void confirmDelete(MessageAllListEntity.DataBean bean, int position) {
+        InterceptDialog dialog = new InterceptDialog(getActivity());
+        dialog.setTitle(R.string.mine_delete_msg);
+        dialog.setLeftButton(true, v -> {
+            dialog.dismiss();
+            showLoading();
+            presenter.deleteMessage(bean, position);
+        }, "删除");
+        dialog.setRightButton(true, v -> dialog.dismiss(), "取消");
+        dialog.show();
     }
 
     @Override
@@ -91,5 +108,19 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter>
 
     @Override
     public void readMessageSuccess(String is_read, int position) {
+        adapter.getData().get(position).setIs_read(is_read);
+        // rows are not recyclable (MessageAdapter), so an item animation would leave the old row
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void delMessageFinish() {
+        hideLoading();
+    }
+
+    @Override
+    public void delMessageSuccess(String is_read, int position) {
+        adapter.getData().remove(position);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -59,12 +59,30 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
                     @Override
                     public void success(BaseEntity entity) throws Exception {
                         ((MessageListContract.ReadMessageView) getView()).readMessageSuccess("1", position);
-                        // the row turns grey once the reloaded page has it as read
-                        refresh();
                     }
 
                     @Override
                     public boolean error(TYError e) {
+                        return true;
+                    }
+                });
+    }
+
+    /** Deletes the message on the server (DELETE api/v1/wap/message). */
+    public void deleteMessage(MessageAllListEntity.DataBean bean, int position) {
+        MessageListContract.DelMessageView view = (MessageListContract.DelMessageView) getView();
+        TYUserSDK.with(getActivity()).deleteMessage(bean.getMessage_id(), bean.getType(), bean.getId())
+                .subscribe(new BaseSdkCallback<BaseEntity>(this) {
+                    @Override
+                    public void success(BaseEntity entity) throws Exception {
+                        view.delMessageFinish();
+                        view.delMessageSuccess(bean.getIs_read(), position);
+                    }
+
+                    @Override
+                    public boolean error(TYError e) {
+                        view.delMessageFinish();
+                        ToastUtil.show(e.errorMessage);
                         return true;
                     }
                 });
