@@ -1336,10 +1336,14 @@ public final class StandInBackend {
     private Reply records(Req r, Store.User u, String[] t) {
         String type = t.length > 1 ? t[1] : r.get("type");
         String begin = r.get("cn_beg_date_time"), end = r.get("cn_end_date_time");
+        int dateType = toInt(t.length > 2 ? t[2] : "0", -1);
+        if (dateType < 0 || dateType > 3) {
+            return fail(422, "日期类型错误");
+        }
         if (begin.isEmpty()) {
             int[] days = {0, 6, 13, 29};
             Calendar c = Calendar.getInstance();
-            c.add(Calendar.DAY_OF_MONTH, -days[Math.min(3, Math.max(0, toInt(t.length > 2 ? t[2] : "0", 0)))]);
+            c.add(Calendar.DAY_OF_MONTH, -days[dateType]);
             begin = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00";
         }
         if (end.isEmpty()) {

@@ -9,6 +9,10 @@ import static com.ty.allgame.money.MoneyApp.wheel;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -37,10 +41,13 @@ public class RecordJobsTest {
     }
 
     @Test
-    public void d6TradeRecordsListTheTransferMade() {
+    public void d6TradeRecordsListTheTransfersMadePageByPage() {
         String name = MoneyApp.newName();
         String token = MoneyApp.account(name, null, null);
         AppDriver.post("api/v1/wap/transfer/" + name, token, "transfer_out", "1", "transfer_in", "32", "money", "50");
+        for (int i = 0; i < 10; i++) { // a page holds 10: the first transfer is on page 2
+            AppDriver.post("api/v1/wap/transfer/" + name, token, "transfer_out", "1", "transfer_in", "32", "money", "1");
+        }
         Activity query = MoneyApp.open(MoneyApp.mine(name), R.id.tv_unpayment);
 
         click(query, R.id.rlayChoiceStopDate);
@@ -54,8 +61,22 @@ public class RecordJobsTest {
         assertTrue(AppDriver.showing(), shows(query, "转账"));
         click(query, R.id.btnQuerys);
         Activity list = nextOf(PortraitFragmentPluginActivity.class, 5000);
-        assertTrue(AppDriver.showing(), shows(list, "50.00"));
+        assertTrue(AppDriver.showing(), shows(list, "1.00"));
         assertTrue(AppDriver.texts(list).contains("中心钱包"));
+        RecyclerView records = list.findViewById(R.id.message_list);
+        records.scrollToPosition(9);
+        AppDriver.idle(100);
+        View layout = list.findViewById(R.id.swipe_layout);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
+        for (int y = 390; y >= 100; y -= 10) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 100, 0));
+        assertTrue(AppDriver.showing(), AppDriver.waitFor(() -> records.getAdapter().getItemCount() == 11, 5000));
+        records.scrollToPosition(10);
+        assertTrue(AppDriver.showing(), shows(list, "50.00"));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class AccountRecordListFragment extends BaseFragment<TradeRecordPresenter
         if (msg.getWhat() == 1201) {
             Bundle bundle = msg.getData();
             mRecordType = bundle.getString("type");
-            mDateType = bundle.getString("mDateType");
+            mDateType = bundle.getString("dateType");
             mStartDate = bundle.getString("beginTime");
             mStopDate = bundle.getString("endTime");
             final TransferRecordEntity response = (TransferRecordEntity)bundle.getSerializable("transResponse");
