@@ -1324,8 +1324,10 @@ public final class StandInBackend {
         if (kind.equals("offlinedeposit")) {
             JsonObject account = data.getAsJsonObject("quick_accounts").getAsJsonObject("12".equals(type) ? "1" : "2");
             String code = store.randomDigits(4);
+            // a WeChat order is paid by scanning a QR picture: its URL is the code
+            String qr = "12".equals(type) ? "{base}static/img/wechat_qr_" + rec.billNo + ".png" : code;
             return ok(m("bill_no", rec.billNo, "type", r.get("payment_type"), "money", rec.money, "account", s(account, "account"),
-                    "nickname", s(account, "nickname"), "code", code, "hk_at", rec.createdAt, "remarks", "转账时请备注 " + code, "use_type", 0));
+                    "nickname", s(account, "nickname"), "code", qr, "hk_at", rec.createdAt, "remarks", "转账时请备注 " + code, "use_type", 0));
         }
         JsonObject bank = data.getAsJsonObject("receiving_bank");
         return ok(m("bank_name", s(bank, "bank_name"), "bank_address", s(bank, "bank_address"), "card_name", s(bank, "card_name"),

@@ -60,8 +60,8 @@ public class WalletImpl implements Wallet {
      * sendOfflineDepositPost and 28 or 29 to sendNewBankPay, both with bankFlag "0" when normal
      * and "1" when not. For other types, a normal deposit uses sendOfflineBank for 15 and
      * onlineDeposit for the rest. A non-normal deposit uses sendQuickDepositInfo with bank code
-     * "1" for 12 and "2" for everything else. A non-test call needs a non-null deposit type, since
-     * switching on a null String throws.
+     * "1" for 12 and for 2 (WeChat, into which 12 is merged) and "2" for everything else. A
+     * non-test call needs a non-null deposit type, since switching on a null String throws.
      */
     @Override
     public Flowable<DepositEntity> deposit(DepositParams params) {
@@ -87,6 +87,7 @@ public class WalletImpl implements Wallet {
                         switch (params.getDepositType()) {
                             case "13":
                                 return DepositImpl.sendQuickDepositInfo(params.getAcccountName(), params.getMoney(), "2");
+                            case "2":
                             case "12":
                                 return DepositImpl.sendQuickDepositInfo(params.getAcccountName(), params.getMoney(), "1");
                             default:

@@ -11,6 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.TYUserSDK;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -22,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1 deposit through a channel (pay page in the browser), D2 offline bank details, D3 quick deposit details. */
+/** D1 deposit through a channel (pay page in the browser), D2 offline bank details, D3 quick deposit details (Alipay, WeChat). */
 @RunWith(RobolectricTestRunner.class)
 public class DepositJobsTest {
 
@@ -82,5 +86,20 @@ public class DepositJobsTest {
         click(deposit, R.id.btnFastPay);
         Activity quick = nextOf(PortraitFragmentPluginActivity.class, 5000);
         assertTrue(AppDriver.showing(), shows(quick, "支付宝账号:standin-alipay"));
+    }
+
+    @Test
+    public void d3WechatQuickDepositShowsTheQrPictureToScan() {
+        Activity deposit = deposit();
+        clickText(deposit, "微信");
+        type(deposit, R.id.edtInputMoney, "200");
+        clickText(deposit, deposit.getString(R.string.quick_pay));
+        Activity quick = nextOf(PortraitFragmentPluginActivity.class, 5000);
+        assertTrue(AppDriver.showing(), shows(quick, "支付方式：微信快捷支付"));
+        ImageView qr = quick.findViewById(R.id.iv_qrcode);
+        assertTrue(AppDriver.waitFor(() -> qr.isShown() && qr.getDrawable() != null, 5000));
+        String bill = ((TextView) quick.findViewById(R.id.tv_deposit_no)).getText().toString();
+        String records = AppDriver.post("api/v1/wap/transaction/x/1/0", TYUserSDK.with(null).getToken()).toString();
+        assertTrue(records, records.contains(bill) && records.contains("微信转账"));
     }
 }
