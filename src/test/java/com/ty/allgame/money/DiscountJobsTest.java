@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1 browsing the promotions by kind, J2 applying for one (balance check, then success). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,7 @@ public class DiscountJobsTest {
         click(detail, R.id.conform);
         clickInDialog(detail.getString(R.string.continue_next));
         assertTrue(AppDriver.showing(), toast(detail.getString(R.string.apply_success)));
+        // the loading spinner is gone once the application succeeded
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading_view) != null));
     }
 }

@@ -31,8 +31,7 @@ public class DiscountDetailPresenter extends BasePresenter<DiscountDetailFragmen
                     .subscribe(new BaseYaboNetCallback<String>(this) {
                         @Override
                         public void onSuccess(String result) {
-                            // The loading indicator is not hidden here on success; only
-                            // applyDiscountSuccess is called.
+                            getView().hideLoading();
                             getView().applyDiscountSuccess();
                         }
 
