@@ -6,7 +6,7 @@
  *
  * It keeps what the app sends in memory (accounts, tokens, wallets, cards, records, messages,
  * avatars, favourites, promotion applications, posted logs) and answers from it. Lists with no
- * input behind them come from data.json beside it. Every host it hands out is its own base URL.
+ * input behind them come from data.json beside it, and so do the sample bets of each account. Every host it hands out is its own base URL.
  *
  * Start: StandInBackend s = StandInBackend.start(0); s.baseUrl(); ... s.stop();
  * or main(): java stubs.backend.StandInBackend [port] [bindAddress]
@@ -650,8 +650,7 @@ public final class StandInBackend {
             return records(r, u, tail(r, "api/v1/wap/transaction"));
         }
         if (is(p, "api/v1/wap/game")) {
-            return ok(m("total", m("betAmount", "0.00", "netAmount", "0.00", "validBetAmount", "0.00"),
-                    "record", page(Collections.emptyList(), toInt(r.get("page"), 1), r.base, r.path)));
+            return bets(r, u, tail(r, "api/v1/wap/game"));
         }
         if (is(p, "api/v1/wap/apiclientlist")) {
             return ok(m("id", String.valueOf(u.id), "money", Store.money(u.money), "data", wallets(u)));
@@ -846,6 +845,14 @@ public final class StandInBackend {
         u.avatar = firstAvatar();
         store.users.put(name, u);
         store.addMessage(u, "欢迎加入", "您好 " + name + "，您的账户已创建。");
+        for (JsonElement e : data.getAsJsonArray("bet_records")) {
+            JsonObject bet = e.getAsJsonObject().deepCopy();
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, -bet.remove("days_ago").getAsInt());
+            bet.addProperty("betTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()));
+            bet.addProperty("billNo", "B" + store.randomDigits(12));
+            u.bets.add(bet);
+        }
         return ok(m("name", name), "注册成功");
     }
 
@@ -1364,6 +1371,26 @@ public final class StandInBackend {
             }
         }
         return ok(page(list, toInt(r.get("page"), 1), r.base, r.path));
+    }
+
+    /** Bet records of a platform (api id, 0 for all) within the dates, a page of them and the sums of all. */
+    private Reply bets(Req r, Store.User u, String[] t) {
+        String api = t.length > 1 ? t[1] : "0", begin = r.get("cn_beg_date_time"), end = r.get("cn_end_date_time");
+        List<Object> list = new ArrayList<>();
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        String[] amounts = {"betAmount", "netAmount", "validBetAmount"};
+        for (JsonObject bet : u.bets) {
+            String time = s(bet, "betTime");
+            if (("0".equals(api) || s(bet, "api_id").equals(api)) && time.compareTo(begin) >= 0
+                    && (end.isEmpty() || time.compareTo(end) <= 0)) {
+                list.add(bet);
+                for (int i = 0; i < sums.length; i++) {
+                    sums[i] = sums[i].add(new BigDecimal(s(bet, amounts[i])));
+                }
+            }
+        }
+        return ok(m("total", m(amounts[0], Store.money(sums[0]), amounts[1], Store.money(sums[1]), amounts[2], Store.money(sums[2])),
+                "record", page(list, toInt(r.get("page"), 1), r.base, r.path)));
     }
 
     // ------------------------------------------------------------------ games and promotions

@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in backend (stubs.backend.StandInBackend), not the app's real server.
  * The in-memory state it answers from: accounts, tokens, captchas, sent codes, wallets, cards,
- * records, messages and the log host's entries. Callers hold the Store's lock.
+ * records, bets, messages and the log host's entries. Callers hold the Store's lock.
  */
 package stubs.backend;
+
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -28,6 +30,7 @@ final class Store {
         final Map<Integer, BigDecimal> wallets = new HashMap<>();
         final List<Card> cards = new ArrayList<>();
         final List<Record> records = new ArrayList<>();
+        final List<JsonObject> bets = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
         final Set<String> likes = new LinkedHashSet<>();
         final Set<String> promotions = new LinkedHashSet<>();

@@ -6,6 +6,7 @@ import static com.ty.allgame.money.MoneyApp.clickInDialog;
 import static com.ty.allgame.money.MoneyApp.shows;
 import static com.ty.allgame.money.MoneyApp.toast;
 import static com.ty.allgame.money.MoneyApp.wheel;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -80,7 +82,7 @@ public class RecordJobsTest {
     }
 
     @Test
-    public void i1BetRecordsSayThereAreNone() {
+    public void i1BetRecordsOfAPlatformWithinTheDates() {
         String name = MoneyApp.newName();
         MoneyApp.account(name, null, null);
         Activity query = MoneyApp.open(MoneyApp.mine(name), R.id.tv_record);
@@ -90,7 +92,25 @@ public class RecordJobsTest {
         clickInDialog("确定");
         assertTrue(AppDriver.showing(), toast(query.getString(R.string.begin_time_in_one_month)));
 
+        // the stand-in's sample bets (data.json): none on PT, three on PG (today, 3 and 20 days ago)
+        assertTrue(AppDriver.showing(), shows(query, query.getString(R.string.all_platform)));
+        click(query, R.id.rlayTransferType);
+        wheel(0, 13);
+        clickInDialog("确定");
+        assertTrue(AppDriver.showing(), shows(query, "PT电子"));
         click(query, R.id.bTnQuery);
         assertTrue(AppDriver.showing(), toast("暂无记录"));
+
+        click(query, R.id.rlayTransferType);
+        wheel(0, 12);
+        clickInDialog("确定");
+        click(query, R.id.rv_week);
+        click(query, R.id.bTnQuery);
+        Activity list = nextOf(PortraitFragmentPluginActivity.class, 5000);
+        assertTrue(AppDriver.showing(), shows(list, "PG电子投注记录"));
+        assertTrue(AppDriver.showing(), shows(list, "赏金船长"));
+        assertTrue(AppDriver.texts(list).contains("麻将胡了"));
+        assertTrue(!AppDriver.texts(list).contains("寻宝黄金城"));
+        assertEquals("2", ((TextView) list.findViewById(R.id.betOrderCount)).getText().toString());
     }
 }
