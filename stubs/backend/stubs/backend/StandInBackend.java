@@ -507,7 +507,8 @@ public final class StandInBackend {
             return eGames(r, u, is(p, "api/v1/game/search"));
         }
         if (is(p, "api/v1/game/hot_word")) {
-            return ok(d("hot_words"));
+            JsonElement words = data.getAsJsonObject("hot_words").get(r.get("api").toUpperCase());
+            return ok(words == null ? new JsonArray() : words);
         }
         if (is(p, "wap/egamelist")) {
             String[] t = tail(r, "wap/egamelist");

@@ -110,6 +110,7 @@ public class EGameLobbyTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入关键字", HomeApp.toast());
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(lobby).contains("赏金"), 10000));
+        assertTrue(!AppDriver.texts(lobby).contains("白狮")); // PT's hot word
         input.setText("麻将");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = (RecyclerView) AppDriver.field(search, "mRecyclerView");
