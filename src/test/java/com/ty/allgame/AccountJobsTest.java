@@ -245,9 +245,10 @@ public class AccountJobsTest {
         type(third, R.id.edt_reset_psw, "new123456");
         type(third, R.id.edt_reset_psw_confirm, "new123456");
         click(third, R.id.btn_ok);
-        nextOf(LoginAndRegisterActivity.class, 5000);
+        Activity back = nextOf(LoginAndRegisterActivity.class, 5000);
         assertEquals(third.getString(R.string.password_success), AppDriver.toast());
-        AppDriver.post("api/v2/login", null, "name", name, "password", "new123456");
+        login(back, name, "new123456");
+        AppDriver.startedOf(MainActivity.class, 10000);
         try {
             AppDriver.post("api/v2/login", null, "name", name, "password", PASSWORD);
             throw new AssertionError("the old password still logs in");
@@ -296,8 +297,12 @@ public class AccountJobsTest {
         Activity main = nextOf(MainActivity.class, 10000);
         AppDriver.clickText(main, "我的");
         click(main, R.id.tv_exit);
-        nextOf(LoginAndRegisterActivity.class, 5000);
+        Activity again = nextOf(LoginAndRegisterActivity.class, 5000);
         assertFalse(TYUserSDK.with(main).isUserLogin());
+        // a second login in the same process
+        login(again, name, PASSWORD);
+        AppDriver.startedOf(MainActivity.class, 10000);
+        assertTrue(TYUserSDK.with(main).isUserLogin());
     }
 
     @Test

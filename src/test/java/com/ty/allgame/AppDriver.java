@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -219,10 +221,24 @@ public final class AppDriver {
         throw new AssertionError("the app did not start " + type.getSimpleName() + "; " + showing());
     }
 
+    /**
+     * Opens the activity the intent names, as Android does: a singleTask activity with a live
+     * instance gets the intent in onNewIntent (the screens opened after it finish) instead of a
+     * second instance.
+     */
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> live = singleTaskInstance(intent);
+            if (live != null) {
+                for (ActivityController<? extends Activity> above : open.subList(open.indexOf(live) + 1, open.size())) {
+                    above.get().finish();
+                }
+                withoutFrames(() -> live.pause().newIntent(intent).resume());
+                idle(20);
+                return live.get();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             withoutFrames(controller::setup);
             open.add(controller);
@@ -230,6 +246,38 @@ public final class AppDriver {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The live instance of the intent's activity when its launch mode is singleTask, else null. */
+    private static ActivityController<? extends Activity> singleTaskInstance(Intent intent) {
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : open) {
+            if (c.get().getClass().getName().equals(intent.getComponent().getClassName()) && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Destroys the activities that have finished, as Android does once they are left. */
+    private static void destroyFinished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(open)) {
+            if (c.get().isFinishing()) {
+                open.remove(c);
+                try {
+                    withoutFrames(() -> c.pause().stop().destroy());
+                } catch (RuntimeException | Error ignored) {
+                    // already past that state, or it never finished opening
+                }
+            }
         }
     }
 
@@ -278,6 +326,7 @@ public final class AppDriver {
             ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
             runDue(looper, end); // what reaching that time released (a frame held while frames were paused)
         }
+        destroyFinished();
     }
 
     private static void runDue(ShadowLooper looper, long end) {
