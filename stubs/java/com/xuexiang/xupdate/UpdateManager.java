@@ -115,7 +115,8 @@ public class UpdateManager {
             } else {
                 uri = Uri.fromFile(apk);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
+            // no provider for that authority, or the file lies outside its paths
             return false;
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

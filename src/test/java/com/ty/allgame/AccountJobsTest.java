@@ -325,8 +325,7 @@ public class AccountJobsTest {
         }
     }
 
-    @Test
-    public void n4UpdateDialogShowsTheNewVersionAndCanBeIgnored() {
+    private static UpdateDialogFragment updateDialog() {
         FragmentActivity login = (FragmentActivity) loginScreen();
         TYUpdateInfo version = new Gson().fromJson("{\"code\":999,\"version\":\"9.9.9\",\"update_log\":\"新版本说明\","
                 + "\"url\":\"" + backend().baseUrl() + "h5/download/app\",\"force\":false}", TYUpdateInfo.class);
@@ -336,10 +335,27 @@ public class AccountJobsTest {
         AppDriver.idle(0);
         UpdateDialogFragment dialog = UpdateUtil.getUpdateDialogFragment(login.getSupportFragmentManager());
         assertTrue(dialog.isVisible());
+        return dialog;
+    }
+
+    @Test
+    public void n4UpdateDialogShowsTheNewVersionAndCanBeIgnored() {
+        UpdateDialogFragment dialog = updateDialog();
         assertEquals("是否升级到V9.9.9", ((TextView) dialog.findView(R.id.tv_base_dialog_title)).getText().toString());
         assertEquals("新版本说明", ((TextView) dialog.findView(R.id.tv_dialog_content)).getText().toString());
         dialog.findView(R.id.tv_ignore).performClick();
         assertTrue(waitFor(() -> !dialog.isAdded(), 2000));
         assertTrue(UpdateUtil.isUpdateIgnore);
+    }
+
+    @Test
+    public void n4UpdateDownloadsTheApkThenOpensTheInstaller() {
+        UpdateDialogFragment dialog = updateDialog();
+        dialog.findView(R.id.btn_update).performClick();
+        assertTrue(AppDriver.showing(), waitFor(() -> AppDriver.next() != null || !AppDriver.implicit.isEmpty(), 15000));
+        Intent install = AppDriver.implicit.get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 }
