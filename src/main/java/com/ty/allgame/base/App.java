@@ -18,6 +18,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.ty.allgame.config.AppConfig;
 import com.ty.allgame.log.LogManager;
+import com.ty.allgame.log.LogReportTask;
 import com.ty.allgame.log.LogReportUtil;
 import com.ty.allgame.log.LogTask;
 import com.ty.allgame.utils.ICodeManager;
@@ -54,6 +55,8 @@ public class App extends Application {
         initSdk();
 
         GlobalTimer.start();
+        LogReportTask.startService();
+        LogManager.getInstance().recordlaunchLog().submit();
         XUpdate.get().init(this);
 
         // OpenInstall runs only in the main process, and a failure is logged so the rest of
