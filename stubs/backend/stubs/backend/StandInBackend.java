@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -105,6 +106,17 @@ public final class StandInBackend {
     /** Turns the maintenance flag handed out in the pre-info on or off. */
     public void setMaintenance(boolean on) {
         maintenance = on;
+    }
+
+    /** Adds an address to the region block list (data.json's blocked_addresses) or takes it off. */
+    public void setBlocked(String address, boolean blocked) {
+        synchronized (store) {
+            JsonArray list = data.getAsJsonArray("blocked_addresses");
+            list.remove(new JsonPrimitive(address));
+            if (blocked) {
+                list.add(address);
+            }
+        }
     }
 
     /** The code drawn on a captcha (by its X-Code id), or null once used or unknown. */
@@ -453,7 +465,7 @@ public final class StandInBackend {
             return ok(preInfo(r));
         }
         if (is(p, "api/v1/wap/location")) {
-            return ok(m("result", "allow", "ip", r.remote, "information", ""));
+            return ok(location(r));
         }
         if (is(p, "api/v1/common/validatecode")) {
             String[] c = store.newCaptcha();
@@ -772,11 +784,17 @@ public final class StandInBackend {
         }
         return m("domain_group", Collections.singletonList(m("domain", r.base, "domain_status", "1", "token", "")),
                 "h5_urls", d("h5_urls"), "customer_service", d("customer_service"), "serviceList", d("service_list"),
-                "version", d("version"), "location", m("result", "allow", "ip", r.remote, "information", ""),
+                "version", d("version"), "location", location(r),
                 "league_matches_info", d("league_matches_info"), "hostunix", String.valueOf(System.currentTimeMillis() / 1000),
                 "live_base_url", r.base + "h5/live/", "yabo_maintain", maintain,
                 "sport_maintain", m("id", "1", "api_name", "SPORT", "on_line", "0", "maintain_starttime", "", "maintain_endtime", "",
                         "time_desc", "", "information", ""));
+    }
+
+    /** The region check: "forbidden" for a caller whose address is in data.json's blocked_addresses. */
+    private Map<String, Object> location(Req r) {
+        boolean blocked = data.getAsJsonArray("blocked_addresses").contains(new JsonPrimitive(r.remote));
+        return m("result", blocked ? "forbidden" : "allow", "ip", r.remote, "information", "");
     }
 
     // ------------------------------------------------------------------ accounts
