@@ -1,4 +1,4 @@
-/* Stand-in for the imagepicker library (no registry serves it), written from the app's calls: the shared settings ImageGridActivity reads, and the result contract. */
+/* Stand-in for the imagepicker library (no registry serves it), written from the app's calls: the shared settings ImageGridActivity reads (camera tile, crop frame shape and size, output size), and the result contract. */
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -12,7 +12,12 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
 
     private ImageLoader imageLoader;
+    private boolean showCamera;
     private boolean crop = true;
+    private boolean saveRectangle;
+    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
+    private int focusWidth = 800;
+    private int focusHeight = 800;
     private int outPutX = 800;
     private int outPutY = 800;
 
@@ -31,41 +36,66 @@ public class ImagePicker {
         this.imageLoader = imageLoader;
     }
 
-    /** Ignored: this picker has no camera entry. */
+    public boolean isShowCamera() {
+        return showCamera;
+    }
+
+    /** True puts a camera tile first in the grid: the system camera's photo is taken as a picked one. */
     public void setShowCamera(boolean showCamera) {
+        this.showCamera = showCamera;
     }
 
     public boolean isCrop() {
         return crop;
     }
 
-    /** True crops the chosen image to a centred square of getOutPutX() x getOutPutY(). */
+    /**
+     * True crops the chosen image to the largest centred region of the crop frame's shape
+     * (getFocusWidth() x getFocusHeight()), saved at getOutPutX() x getOutPutY().
+     */
     public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
-    /** Ignored: the crop is always saved as a square image. */
+    public boolean isSaveRectangle() {
+        return saveRectangle;
+    }
+
+    /** False saves a CIRCLE crop as the circle alone (transparent outside it); true saves its square. */
     public void setSaveRectangle(boolean saveRectangle) {
+        this.saveRectangle = saveRectangle;
     }
 
     /** Ignored: one image is picked. */
     public void setSelectLimit(int selectLimit) {
     }
 
-    /** Ignored: the crop is always saved as a square image. */
+    public CropImageView.Style getStyle() {
+        return style;
+    }
+
     public void setStyle(CropImageView.Style style) {
+        this.style = style;
     }
 
     /** Ignored: one image is picked. */
     public void setMultiMode(boolean multiMode) {
     }
 
-    /** Ignored: the crop takes the largest centred square. */
-    public void setFocusWidth(int focusWidth) {
+    public int getFocusWidth() {
+        return focusWidth;
     }
 
-    /** Ignored: the crop takes the largest centred square. */
+    public void setFocusWidth(int focusWidth) {
+        this.focusWidth = focusWidth;
+    }
+
+    public int getFocusHeight() {
+        return focusHeight;
+    }
+
     public void setFocusHeight(int focusHeight) {
+        this.focusHeight = focusHeight;
     }
 
     public int getOutPutX() {

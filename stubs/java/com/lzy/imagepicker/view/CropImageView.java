@@ -1,4 +1,4 @@
-/* Stand-in for the imagepicker library (no registry serves it), written from the app's calls: only the crop frame shapes the app names; the picker always saves a square image. */
+/* Stand-in for the imagepicker library (no registry serves it), written from the app's calls: only the crop frame shapes the app names (ImageGridActivity crops to them). */
 package com.lzy.imagepicker.view;
 
 public final class CropImageView {

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /** The 我的 tab: profile summary, avatar, H5 links, about and the hidden environment switch. */
@@ -68,23 +73,32 @@ public class UserCenterTest {
         String chosen = (String) AppDriver.field(grid.getAdapter(), "headUrl");
         assertTrue(AppDriver.waitFor(() -> chosen.equals(TYUserSDK.with(null).getUserInfo().getUserprofile()), 15000));
 
-        // the custom slot (empty) opens the picker; its result is uploaded and becomes the avatar
+        // the custom slot (empty) opens the picker, whose 拍照 takes a photo with the system
+        // camera; the cropped photo is uploaded and becomes the avatar
         AppDriver.click(main, R.id.rlayHeadLayout);
         grid = ShadowDialog.getLatestDialog().findViewById(R.id.recycleview);
         AppDriver.idle(0);
         grid.getChildAt(5).findViewById(R.id.ivHead).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(100, picker.requestCode);
-        File png = new File(main.getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(100, pick.requestCode);
+        // the user has allowed the photos and the camera
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.CAMERA);
+        Activity picker = AppDriver.start(pick.intent);
+        AppDriver.clickText(picker, "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera app writes its photo where the picker's provider points (its "cache" path)
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ty.allgame.imagepicker.provider", output.getAuthority());
+        try (OutputStream out = new FileOutputStream(new File(picker.getCacheDir(), output.getPath().substring("/cache/".length())))) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ImageItem item = new ImageItem();
-        item.path = png.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        Intent result = new Intent().putExtra("extra_result_items", items);
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(AppDriver.waitFor(picker::isFinishing, 15000));
+        Intent result = shadowOf(picker).getResultIntent();
+        String cropped = ((ArrayList<ImageItem>) result.getSerializableExtra("extra_result_items")).get(0).path;
+        assertEquals(300, BitmapFactory.decodeFile(cropped).getWidth());
+        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), result);
         assertTrue(AppDriver.waitFor(() -> TYUserSDK.with(null).getUserInfo().getUserprofile().contains("/static/avatar/"), 15000));
     }
 
