@@ -245,9 +245,10 @@ public class AccountJobsTest {
         type(third, R.id.edt_reset_psw, "new123456");
         type(third, R.id.edt_reset_psw_confirm, "new123456");
         click(third, R.id.btn_ok);
-        nextOf(LoginAndRegisterActivity.class, 5000);
+        Activity back = nextOf(LoginAndRegisterActivity.class, 5000);
         assertEquals(third.getString(R.string.password_success), AppDriver.toast());
-        AppDriver.post("api/v2/login", null, "name", name, "password", "new123456");
+        login(back, name, "new123456");
+        AppDriver.startedOf(MainActivity.class, 10000);
         try {
             AppDriver.post("api/v2/login", null, "name", name, "password", PASSWORD);
             throw new AssertionError("the old password still logs in");
@@ -296,8 +297,12 @@ public class AccountJobsTest {
         Activity main = nextOf(MainActivity.class, 10000);
         AppDriver.clickText(main, "我的");
         click(main, R.id.tv_exit);
-        nextOf(LoginAndRegisterActivity.class, 5000);
+        Activity again = nextOf(LoginAndRegisterActivity.class, 5000);
         assertFalse(TYUserSDK.with(main).isUserLogin());
+        // a second login in the same process
+        login(again, name, PASSWORD);
+        AppDriver.startedOf(MainActivity.class, 10000);
+        assertTrue(TYUserSDK.with(main).isUserLogin());
     }
 
     @Test
@@ -320,8 +325,7 @@ public class AccountJobsTest {
         }
     }
 
-    @Test
-    public void n4UpdateDialogShowsTheNewVersionAndCanBeIgnored() {
+    private static UpdateDialogFragment updateDialog() {
         FragmentActivity login = (FragmentActivity) loginScreen();
         TYUpdateInfo version = new Gson().fromJson("{\"code\":999,\"version\":\"9.9.9\",\"update_log\":\"新版本说明\","
                 + "\"url\":\"" + backend().baseUrl() + "h5/download/app\",\"force\":false}", TYUpdateInfo.class);
@@ -331,10 +335,27 @@ public class AccountJobsTest {
         AppDriver.idle(0);
         UpdateDialogFragment dialog = UpdateUtil.getUpdateDialogFragment(login.getSupportFragmentManager());
         assertTrue(dialog.isVisible());
+        return dialog;
+    }
+
+    @Test
+    public void n4UpdateDialogShowsTheNewVersionAndCanBeIgnored() {
+        UpdateDialogFragment dialog = updateDialog();
         assertEquals("是否升级到V9.9.9", ((TextView) dialog.findView(R.id.tv_base_dialog_title)).getText().toString());
         assertEquals("新版本说明", ((TextView) dialog.findView(R.id.tv_dialog_content)).getText().toString());
         dialog.findView(R.id.tv_ignore).performClick();
         assertTrue(waitFor(() -> !dialog.isAdded(), 2000));
         assertTrue(UpdateUtil.isUpdateIgnore);
+    }
+
+    @Test
+    public void n4UpdateDownloadsTheApkThenOpensTheInstaller() {
+        UpdateDialogFragment dialog = updateDialog();
+        dialog.findView(R.id.btn_update).performClick();
+        assertTrue(AppDriver.showing(), waitFor(() -> AppDriver.next() != null || !AppDriver.implicit.isEmpty(), 15000));
+        Intent install = AppDriver.implicit.get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 }
