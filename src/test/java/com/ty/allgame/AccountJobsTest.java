@@ -343,7 +343,7 @@ public class AccountJobsTest {
         UpdateDialogFragment dialog = updateDialog();
         assertEquals("是否升级到V9.9.9", ((TextView) dialog.findView(R.id.tv_base_dialog_title)).getText().toString());
         assertEquals("新版本说明", ((TextView) dialog.findView(R.id.tv_dialog_content)).getText().toString());
-        dialog.findView(R.id.tv_ignore).performClick();
+        AppDriver.tap(dialog.findView(R.id.tv_ignore));
         assertTrue(waitFor(() -> !dialog.isAdded(), 2000));
         assertTrue(UpdateUtil.isUpdateIgnore);
     }
@@ -351,7 +351,7 @@ public class AccountJobsTest {
     @Test
     public void n4UpdateDownloadsTheApkThenOpensTheInstaller() {
         UpdateDialogFragment dialog = updateDialog();
-        dialog.findView(R.id.btn_update).performClick();
+        AppDriver.tap(dialog.findView(R.id.btn_update));
         assertTrue(AppDriver.showing(), waitFor(() -> AppDriver.next() != null || !AppDriver.implicit.isEmpty(), 15000));
         Intent install = AppDriver.implicit.get(0);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

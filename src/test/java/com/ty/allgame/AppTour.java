@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ty.allgame.ui.StartActivity;
@@ -48,9 +50,15 @@ public class AppTour {
         assertTrue(start instanceof StartActivity);
         ViewPager pager = start.findViewById(R.id.viewpager);
         int pages = pager.getAdapter().getCount();
+        ViewGroup dots = start.findViewById(R.id.ll_dots);
+        Drawable.ConstantState selected = start.getResources().getDrawable(R.drawable.dot_selected_new).getConstantState();
         for (int page = 0; page < pages; page++) {
-            pager.setCurrentItem(page, false);
-            idle(0);
+            if (page > 0) {
+                AppDriver.swipe(pager, 0.9f, 0.5f, 0.1f, 0.5f);
+            }
+            assertEquals(page, pager.getCurrentItem());
+            assertTrue("the dots show on every page", dots.isShown());
+            assertTrue("the page's dot is the selected one", dots.getChildAt(page).getBackground().getConstantState() == selected);
             show("first open, guide page " + (page + 1) + "/" + pages, start);
         }
         click(start, R.id.btn_experience);

@@ -64,7 +64,9 @@ public class EGameLobbyTest {
         HomeApp.dismissDialogs();
         HomeApp.clearStarted();
         HomeApp.pastFastClickWindow();
-        HomeTabTest.tile(main, api).performClick();
+        AppDriver.clickText(main, "电子");
+        assertTrue(AppDriver.waitFor(() -> HomeTabTest.onScreen(main).contains(api), 5000));
+        AppDriver.tap(HomeTabTest.tile(main, api));
         Intent intent = HomeApp.started();
         assertEquals(EGameListFragment.class.getName(), intent.getStringExtra("fragment"));
         shown[0] = AppDriver.start(intent);
@@ -99,11 +101,12 @@ public class EGameLobbyTest {
                 tile = child;
             }
         }
-        tile.findViewById(R.id.img_like).performClick();
+        AppDriver.tap(tile.findViewById(R.id.img_like));
+        assertTrue(AppDriver.waitFor(() -> "收藏成功".equals(AppDriver.toast()), 10000));
         assertTrue(AppDriver.waitFor(() -> names(pages.get(2)).contains("寻宝黄金城"), 10000));
 
         // C9: search; an empty keyword asks for one, a keyword lists the matching games
-        lobby.findViewById(R.id.tv_title_right_image).performClick();
+        AppDriver.tap(lobby.findViewById(R.id.tv_title_right_image));
         assertTrue(AppDriver.waitFor(() -> lobby.findViewById(R.id.et_search) != null, 10000));
         EGameSearchFragment search = AppDriver.fragment(lobby, EGameSearchFragment.class);
         EditText input = lobby.findViewById(R.id.et_search);

@@ -92,7 +92,7 @@ public class HomeTabTest {
                 page = child;
             }
         }
-        page.performClick();
+        AppDriver.tap(page);
         Intent intent = HomeApp.started();
         assertEquals("com.ty.allgame.ui.main.sponsor.BrowserFragment", intent.getStringExtra("fragment"));
         Param param = (Param) intent.getBundleExtra("params").getBundle("bundle").getSerializable("ui_param");
@@ -105,7 +105,7 @@ public class HomeTabTest {
         MainActivity main = HomeApp.open(null);
         RecyclerView marquee = main.findViewById(R.id.notice_title);
         assertTrue(AppDriver.waitFor(() -> marquee.getChildCount() > 0, 10000));
-        marquee.getChildAt(0).performClick();
+        AppDriver.tap(marquee.getChildAt(0));
         Dialog notice = HomeApp.dialog();
         assertTrue(HomeApp.texts(notice).contains("查看全部"));
         HomeApp.clearStarted();
@@ -115,7 +115,7 @@ public class HomeTabTest {
         List<String> shown = AppDriver.texts(centre);
         assertTrue(shown.toString(), shown.contains("公告中心") && shown.contains("替身服务公告") && shown.contains("维护通知"));
         RecyclerView list = centre.findViewById(R.id.recycler_view);
-        list.getChildAt(1).performClick();
+        AppDriver.tap(list.getChildAt(1));
         assertTrue(HomeApp.texts(HomeApp.dialog()).contains("替身服务没有定期维护。"));
     }
 
@@ -129,7 +129,7 @@ public class HomeTabTest {
         Dialog leagues = HomeApp.dialog();
         assertNotNull(leagues);
         assertTrue(HomeApp.texts(leagues).toString(), HomeApp.texts(leagues).contains("替身联赛"));
-        leagues.findViewById(R.id.button_layout).performClick();
+        AppDriver.tap(leagues.findViewById(R.id.button_layout));
         Dialog choice = HomeApp.dialog();
         assertTrue(HomeApp.texts(choice).contains("WAP") && HomeApp.texts(choice).contains("APP"));
         assertNotNull(main);
@@ -163,7 +163,7 @@ public class HomeTabTest {
         return apis;
     }
 
-    /** C6: a member launches a live casino game in the game page. */
+    /** C6: a member launches a live casino game in the game page, then e-sports in its own page. */
     @Test
     public void launchAGame() {
         String name = HomeApp.newAccount();
@@ -172,7 +172,9 @@ public class HomeTabTest {
         HomeApp.dismissDialogs();
         HomeApp.clearStarted();
         HomeApp.pastFastClickWindow();
-        tile(main, "AG").performClick();
+        AppDriver.clickText(main, "真人");
+        assertTrue(AppDriver.waitFor(() -> onScreen(main).contains("AG"), 5000));
+        AppDriver.tap(tile(main, "AG"));
         assertTrue(AppDriver.waitFor(() -> HomeApp.peek() != null, 10000));
         Intent game = HomeApp.started();
         assertEquals("com.ty.allgame.ui.main.home.WebViewHtmlFragment", game.getStringExtra("fragment"));
@@ -180,6 +182,14 @@ public class HomeTabTest {
         assertEquals("AG", params.getString("type"));
         assertTrue(params.getString("html").contains("h5/game/AG"));
 
+        HomeApp.pastFastClickWindow();
+        AppDriver.clickText(main, "电竞");
+        assertTrue(AppDriver.waitFor(() -> onScreen(main).contains("IMESPORTS"), 5000));
+        AppDriver.tap(tile(main, "IMESPORTS"));
+        assertTrue(AppDriver.waitFor(() -> HomeApp.peek() != null, 10000));
+        Intent esports = HomeApp.started();
+        assertEquals("com.ty.allgame.ui.main.home.X5WebviewFragment", esports.getStringExtra("fragment"));
+        assertEquals("IMESPORTS", esports.getBundleExtra("params").getString("type"));
     }
 
     /** C10: pulling the home screen down loads the banners and the platforms again. */

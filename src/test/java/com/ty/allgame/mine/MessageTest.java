@@ -46,7 +46,7 @@ public class MessageTest {
         MessageListFragment inbox = AppDriver.fragment(messages, MessageListFragment.class);
         RecyclerView list = inbox.getView().findViewById(R.id.message_list);
         MessageAdapter adapter = (MessageAdapter) list.getAdapter();
-        list.getChildAt(0).performClick();
+        AppDriver.tap(list.getChildAt(0));
         Activity detail = null;
         for (long end = System.currentTimeMillis() + 15000; detail == null && System.currentTimeMillis() < end; ) {
             detail = AppDriver.next();
@@ -56,11 +56,11 @@ public class MessageTest {
 
         AppDriver.clickText(messages, "写信");
         MessageSendFragment write = AppDriver.fragment(messages, MessageSendFragment.class);
-        write.getView().findViewById(R.id.btnSubmit).performClick();
+        AppDriver.tap(write.getView().findViewById(R.id.btnSubmit));
         assertTrue(MineSteps.toasted("标题不能为空"));
         AppDriver.type(messages, R.id.etTitle, "提现问题");
         AppDriver.type(messages, R.id.etContent, "请帮我查一下");
-        write.getView().findViewById(R.id.btnSubmit).performClick();
+        AppDriver.tap(write.getView().findViewById(R.id.btnSubmit));
         assertTrue(MineSteps.toasted("提交成功"));
         // the stand-in files the message and answers in the inbox, which reloads
         assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 2
@@ -82,7 +82,7 @@ public class MessageTest {
         list.getChildAt(0).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("删除这条消息？", ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
-        confirm.findViewById(R.id.red_button).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.red_button));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(messages).contains("反馈已收到：充值"), 15000));
         assertTrue(AppDriver.texts(messages).contains("欢迎加入"));
         assertEquals(1, list.getAdapter().getItemCount());

@@ -42,6 +42,16 @@ final class MineSteps {
     /** Taps the view and returns the screen it opens (the next activity the app starts). */
     static Activity open(Activity from, int id) {
         AppDriver.click(from, id);
+        return next();
+    }
+
+    /** Taps the entry that reads label; the screen it opens. */
+    static Activity open(Activity from, String label) {
+        AppDriver.clickText(from, label);
+        return next();
+    }
+
+    private static Activity next() {
         Activity[] next = {null};
         assertTrue("nothing opened", AppDriver.waitFor(() -> (next[0] = AppDriver.next()) != null, 15000));
         return next[0];

@@ -143,12 +143,7 @@ public class PersonalCenterTest {
                 break;
             }
         }
-        for (View v : all) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
-        AppDriver.idle(0);
+        AppDriver.tap(AppDriver.withText(picker.getWindow().getDecorView(), "确定"));
     }
 
     private static void collect(View view, List<View> into) {

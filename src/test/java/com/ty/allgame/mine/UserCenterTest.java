@@ -69,7 +69,7 @@ public class UserCenterTest {
         RecyclerView grid = dialog.findViewById(R.id.recycleview);
         AppDriver.idle(0);
         assertEquals(6, grid.getAdapter().getItemCount());
-        grid.getChildAt(1).findViewById(R.id.ivHead).performClick();
+        AppDriver.tap(grid.getChildAt(1).findViewById(R.id.ivHead));
         String chosen = (String) AppDriver.field(grid.getAdapter(), "headUrl");
         assertTrue(AppDriver.waitFor(() -> chosen.equals(TYUserSDK.with(null).getUserInfo().getUserprofile()), 15000));
 
@@ -78,7 +78,7 @@ public class UserCenterTest {
         AppDriver.click(main, R.id.rlayHeadLayout);
         grid = ShadowDialog.getLatestDialog().findViewById(R.id.recycleview);
         AppDriver.idle(0);
-        grid.getChildAt(5).findViewById(R.id.ivHead).performClick();
+        AppDriver.tap(grid.getChildAt(5).findViewById(R.id.ivHead));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(100, pick.requestCode);
         // the user has allowed the photos and the camera
@@ -106,7 +106,7 @@ public class UserCenterTest {
     public void agentGuideAndSignInOpenTheH5PagesWithTheUsersToken() {
         Activity main = MineSteps.userCentre("k2user", "abc12345");
         String token = TYUserSDK.with(null).getToken();
-        String agent = h5Url(MineSteps.open(main, R.id.tv_tutorial));
+        String agent = h5Url(MineSteps.open(main, "合营伙伴"));
         assertTrue(agent, agent.contains("forward=agent") && agent.contains("grade=1") && agent.contains("token=" + token));
         String sign = h5Url(MineSteps.open(main, R.id.tv_sign));
         assertTrue(sign, sign.contains("forward=courtesy") && sign.contains("name=k2user"));

@@ -40,7 +40,7 @@ public class BankCardJobsTest {
         String name = MoneyApp.newName();
         String token = MoneyApp.account(name, "张三", "13800001111");
         MoneyApp.card(token, "13800001111", "ICBC", "6222020000001234");
-        Activity list = MoneyApp.open(MoneyApp.mine(name), R.id.tv_discount);
+        Activity list = MoneyApp.open(MoneyApp.mine(name), "银行卡管理");
         assertTrue(AppDriver.showing(), shows(list, "工商银行"));
         assertTrue(list.findViewById(R.id.rl_add_bank).isShown());
     }
@@ -49,7 +49,7 @@ public class BankCardJobsTest {
     public void h1WithoutARealNameShowsTheBindTips() {
         String name = MoneyApp.newName();
         MoneyApp.account(name, null, null);
-        Activity list = MoneyApp.open(MoneyApp.mine(name), R.id.tv_discount);
+        Activity list = MoneyApp.open(MoneyApp.mine(name), "银行卡管理");
         assertTrue(AppDriver.showing(), shows(list, list.getString(R.string.banklist_unbind_card_tips)));
     }
 
@@ -59,7 +59,7 @@ public class BankCardJobsTest {
         String token = MoneyApp.account(name, "王五", "13800004444");
         MoneyApp.card(token, "13800004444", "ICBC", "6222020000004444");
         MoneyApp.card(token, "13800004444", "CMB", "6225880000004444");
-        Activity list = MoneyApp.open(MoneyApp.mine(name), R.id.tv_discount);
+        Activity list = MoneyApp.open(MoneyApp.mine(name), "银行卡管理");
         assertTrue(AppDriver.showing(), shows(list, "招商银行"));
         RecyclerView cards = list.findViewById(R.id.message_list);
         cards.getChildAt(1).performLongClick();
@@ -75,7 +75,7 @@ public class BankCardJobsTest {
     private Activity addCard(String phone) {
         String name = MoneyApp.newName();
         MoneyApp.account(name, "李四", phone);
-        list = MoneyApp.open(MoneyApp.mine(name), R.id.tv_discount);
+        list = MoneyApp.open(MoneyApp.mine(name), "银行卡管理");
         assertTrue(AppDriver.showing(), shows(list, list.getString(R.string.banklist_unbind_card_tips)));
         click(list, R.id.btnJump);
         Activity add = nextOf(PortraitFragmentPluginActivity.class, 5000);

@@ -43,7 +43,7 @@ public class DepositJobsTest {
     private static Activity deposit() {
         String name = MoneyApp.newName();
         MoneyApp.account(name, null, null);
-        Activity deposit = MoneyApp.open(MoneyApp.mine(name), R.id.recharge_layout);
+        Activity deposit = MoneyApp.open(MoneyApp.mine(name), "存款");
         assertTrue(AppDriver.showing(), shows(deposit, "网银支付"));
         return deposit;
     }

@@ -39,7 +39,7 @@ public class DiscountJobsTest {
     public void j1AndJ2BrowseThenApplyWhenThePlatformBalanceIsEnough() {
         String name = MoneyApp.newName();
         String token = MoneyApp.account(name, null, null);
-        Activity promotions = MoneyApp.open(MoneyApp.mine(name), R.id.discount_layout);
+        Activity promotions = MoneyApp.open(MoneyApp.mine(name), "优惠活动");
         assertTrue(AppDriver.showing(), shows(promotions, "真人返水"));
         assertTrue(AppDriver.texts(promotions).contains("真人优惠"));
 

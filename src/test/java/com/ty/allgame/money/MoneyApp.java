@@ -63,9 +63,9 @@ final class MoneyApp {
         return main;
     }
 
-    /** Taps an entry of the "我的" tab; the screen it opens. */
-    static Activity open(Activity main, int entry) {
-        click(main, entry);
+    /** Taps the entry of the "我的" tab that reads label; the screen it opens. */
+    static Activity open(Activity main, String label) {
+        AppDriver.clickText(main, label);
         return nextOf(PortraitFragmentPluginActivity.class, 5000);
     }
 

@@ -50,7 +50,7 @@ public class RecordJobsTest {
         for (int i = 0; i < 10; i++) { // a page holds 10: the first transfer is on page 2
             AppDriver.post("api/v1/wap/transfer/" + name, token, "transfer_out", "1", "transfer_in", "32", "money", "1");
         }
-        Activity query = MoneyApp.open(MoneyApp.mine(name), R.id.tv_unpayment);
+        Activity query = MoneyApp.open(MoneyApp.mine(name), "交易记录");
 
         click(query, R.id.rlayChoiceStopDate);
         wheel(0, Calendar.getInstance().get(Calendar.YEAR) + 1);
@@ -85,7 +85,7 @@ public class RecordJobsTest {
     public void i1BetRecordsOfAPlatformWithinTheDates() {
         String name = MoneyApp.newName();
         MoneyApp.account(name, null, null);
-        Activity query = MoneyApp.open(MoneyApp.mine(name), R.id.tv_record);
+        Activity query = MoneyApp.open(MoneyApp.mine(name), "投注记录");
 
         click(query, R.id.rlayChoiceStartDate);
         wheel(0, Calendar.getInstance().get(Calendar.YEAR) - 1);

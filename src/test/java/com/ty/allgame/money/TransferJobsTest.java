@@ -2,7 +2,9 @@ package com.ty.allgame.money;
 
 import static com.ty.allgame.AppDriver.click;
 import static com.ty.allgame.AppDriver.type;
+import static com.ty.allgame.money.MoneyApp.clickInDialog;
 import static com.ty.allgame.money.MoneyApp.toast;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** D4 transfer between wallets and D5 withdraw to a card, with their amount checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +44,7 @@ public class TransferJobsTest {
     public void d4TransferMovesMoneyFromTheCentreToTheSportWallet() {
         String name = MoneyApp.newName();
         MoneyApp.account(name, null, null);
-        Activity transfer = MoneyApp.open(MoneyApp.mine(name), R.id.transfer_layout);
+        Activity transfer = MoneyApp.open(MoneyApp.mine(name), "转账");
         assertTrue(AppDriver.showing(), amount(transfer, R.id.tv_mywallet_amount, "500.00"));
 
         type(transfer, R.id.et_amount, "0");
@@ -57,13 +62,16 @@ public class TransferJobsTest {
     public void d5WithdrawToTheCardWithinTheLimits() {
         String name = MoneyApp.newName();
         String token = MoneyApp.account(name, "王五", "13800004444");
-        MoneyApp.card(token, "13800004444", "CMB", "6225880000004321");
-        Activity withdraw = MoneyApp.open(MoneyApp.mine(name), R.id.withdraw_layout);
+        MoneyApp.card(token, "13800004444", "CMB", String.format("62258800%08d", System.nanoTime() % 100000000L));
+        Activity withdraw = MoneyApp.open(MoneyApp.mine(name), "取款");
         assertTrue(AppDriver.showing(), MoneyApp.shows(withdraw, "招商银行"));
+        click(withdraw, R.id.rl_choose_bank);
+        List<String> picker = AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(picker.toString(), picker.contains("招商银行") && picker.contains("添加银行卡"));
+        clickInDialog("招商银行");
 
         type(withdraw, R.id.et_amount, "99");
-        click(withdraw, R.id.btn_confirm_01);
-        assertTrue(AppDriver.showing(), toast(withdraw.getString(R.string.withdraw_limit_toast)));
+        assertFalse("under 100 the button takes no tap", withdraw.findViewById(R.id.btn_confirm_01).isClickable());
 
         type(withdraw, R.id.et_amount, "150");
         click(withdraw, R.id.btn_confirm_01);
@@ -75,7 +83,7 @@ public class TransferJobsTest {
     public void d5WithoutACardOffersToBindOne() {
         String name = MoneyApp.newName();
         MoneyApp.account(name, null, null);
-        Activity withdraw = MoneyApp.open(MoneyApp.mine(name), R.id.withdraw_layout);
+        Activity withdraw = MoneyApp.open(MoneyApp.mine(name), "取款");
         assertTrue(AppDriver.showing(), AppDriver.waitFor(() -> withdraw.findViewById(R.id.btn_go_bind_card).isShown(), 5000));
     }
 }

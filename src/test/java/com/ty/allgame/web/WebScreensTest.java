@@ -68,7 +68,7 @@ public class WebScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView);
         AppDriver.idle(0);
     }
 
@@ -161,7 +161,7 @@ public class WebScreensTest {
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         assertEquals(View.GONE, tabs.getVisibility());
 
-        sponsor.findViewById(R.id.tv_title_left).performClick();
+        AppDriver.tap(sponsor.findViewById(R.id.tv_title_left));
         AppDriver.idle(0);
         assertEquals(View.GONE, toolbar.getVisibility());
         assertEquals(View.VISIBLE, tabs.getVisibility());
