@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -51,6 +53,10 @@ public class PersonalCenterTest {
         assertTrue(MineSteps.shows(vip, "升级需存款1000，流水5000"));
         assertTrue(MineSteps.shows(vip, "%"));
         assertTrue(MineSteps.shows(vip, "我的特权"));
+        // the level's emblem and the two badges are pictures, not the empty fallback
+        for (int id : new int[]{R.id.iv_myvip, R.id.tv_vip_now, R.id.tv_vip_next}) {
+            assertTrue(((ImageView) vip.findViewById(id)).getDrawable() instanceof BitmapDrawable);
+        }
     }
 
     @Test

@@ -9,7 +9,10 @@ import static com.ty.allgame.money.MoneyApp.toast;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H1-H3: the bank card list, deleting a card, and adding one (one step, or two when the bank needs an address). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,8 @@ public class BankCardJobsTest {
     /** Picks the bank, types the number, asks for the code and types the one the stand-in sent. */
     private static void fill(Activity add, String bank, String number, String phone) {
         click(add, R.id.check_bank);
+        View logo = AppDriver.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bank_icon);
+        assertTrue("a bank's logo shows", ((ImageView) logo).getDrawable() instanceof BitmapDrawable);
         clickInDialog(bank);
         type(add, R.id.bank_number, number);
         click(add, R.id.tv_getcode);
