@@ -9,8 +9,6 @@ public class MessageAllListEntity {
 
     private int current_page;
     private int last_page;
-    private int per_page;
-    private int total;
     private List<DataBean> data;
 
     public int getCurrent_page() {
@@ -19,14 +17,6 @@ public class MessageAllListEntity {
 
     public int getLast_page() {
         return last_page;
-    }
-
-    public int getPer_page() {
-        return per_page;
-    }
-
-    public int getTotal() {
-        return total;
     }
 
     public List<DataBean> getData() {

@@ -9,14 +9,12 @@ import android.app.Application;
  */
 public class YaboVideo {
     private static Application sApp;
-    private static boolean sDebug;
 
     private YaboVideo() {
     }
 
     public static void init(Application application, boolean debug) {
         sApp = application;
-        sDebug = debug;
     }
 
     /** Whether init ran (and destroy has not). */
@@ -26,6 +24,5 @@ public class YaboVideo {
 
     public static void destroy() {
         sApp = null;
-        sDebug = false;
     }
 }

@@ -12,7 +12,6 @@ import com.melnemex.yabonet.callback.OnCallBack;
 import com.melnemex.yabonet.exception.ErrorMessage;
 import com.melnemex.yabonet.exception.HttpException;
 import com.melnemex.yabonet.exception.JsonParseException;
-import com.melnemex.yabonet.exception.YaboNetGlobalExceptionHandler;
 import com.melnemex.yabonet.http.GET;
 import com.melnemex.yabonet.http.Url;
 import com.melnemex.yabonet.request.YaboCall;
@@ -103,7 +102,6 @@ public class YaboNetRulesTest {
 
     @After
     public void tearDown() throws Exception {
-        YaboNet.getConfig().setGlobalExceptionHandler(null);
         server.shutdown();
     }
 
@@ -179,7 +177,7 @@ public class YaboNetRulesTest {
     }
 
     @Test
-    public void retryResendsUpToRetryCountUnlessTheGlobalHandlerSaysNo() throws Exception {
+    public void retryResendsUpToRetryCount() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setResponseCode(502));
         server.enqueue(body("ok"));
@@ -188,26 +186,6 @@ public class YaboNetRulesTest {
         await(recorder, 1);
         assertEquals(Arrays.asList("ok"), recorder.successes);
         assertEquals(3, server.getRequestCount());
-
-        final List<ErrorMessage> seen = new ArrayList<>();
-        YaboNet.getConfig().setGlobalExceptionHandler(new YaboNetGlobalExceptionHandler() {
-            @Override
-            public boolean needRetry(Request<?> request, ErrorMessage errorMessage) {
-                return false;
-            }
-
-            @Override
-            public void exception(Request<?> request, ErrorMessage errorMessage) {
-                seen.add(errorMessage);
-            }
-        });
-        server.enqueue(new MockResponse().setResponseCode(500));
-        Recorder<String> vetoed = new Recorder<>();
-        api.text().baseUrl(baseUrl).retryCount(2, 0).send(vetoed);
-        await(vetoed, 1);
-        assertEquals(500, vetoed.errors.get(0).getCode());
-        assertEquals(1, seen.size());
-        assertEquals(4, server.getRequestCount());
     }
 
     @Test

@@ -14,32 +14,16 @@ public class TYMaintainInfo implements Serializable {
     private String time_desc;
     private String cause;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getStart_at() {
-        return start_at;
-    }
-
     public void setStart_at(String start_at) {
         this.start_at = start_at;
-    }
-
-    public String getEnd_at() {
-        return end_at;
     }
 
     public void setEnd_at(String end_at) {

@@ -97,11 +97,6 @@ public class NetConfig {
         return this;
     }
 
-    public NetConfig setGlobalExceptionHandler(YaboNetGlobalExceptionHandler handler) {
-        this.globalExceptionHandler = handler;
-        return this;
-    }
-
     public List<Interceptor> getInterceptors() {
         return interceptors;
     }

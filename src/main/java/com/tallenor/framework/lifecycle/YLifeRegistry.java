@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class YLifeRegistry {
     private final List<YFragmentLifeObserver> mObservers = new ArrayList<>();
-    private YState mState = YState.INITIALIZED;
 
     public void addObserver(YFragmentLifeObserver observer) {
         if (observer != null && !mObservers.contains(observer)) {
@@ -16,20 +15,11 @@ public class YLifeRegistry {
         }
     }
 
-    public void removeObserver(YFragmentLifeObserver observer) {
-        mObservers.remove(observer);
-    }
-
     public void markState(YState state) {
-        mState = state;
         // A copy, so observers may remove themselves while being notified.
         for (YFragmentLifeObserver observer : new ArrayList<>(mObservers)) {
             observer.onLifeChange(state);
         }
-    }
-
-    public YState getState() {
-        return mState;
     }
 
     public void clear() {

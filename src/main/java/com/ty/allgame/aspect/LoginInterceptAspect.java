@@ -24,10 +24,6 @@ public class LoginInterceptAspect {
         return INSTANCE;
     }
 
-    public static boolean hasAspect() {
-        return true;
-    }
-
     @Pointcut("execution(@com.ty.allgame.aspect.LoginIntercept * *(..))")
     public void pointcut() {
     }

@@ -28,20 +28,12 @@ public class WeakHandler {
         return mHandler.post(r);
     }
 
-    public final boolean postDelayed(Runnable r, long delayMillis) {
-        return mHandler.postDelayed(r, delayMillis);
-    }
-
     public final boolean sendEmptyMessageDelayed(int what, long delayMillis) {
         return mHandler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
     public final void removeMessages(int what) {
         mHandler.removeMessages(what);
-    }
-
-    public final void removeCallbacksAndMessages(Object token) {
-        mHandler.removeCallbacksAndMessages(token);
     }
 
     private static class WeakCallbackHandler extends Handler {

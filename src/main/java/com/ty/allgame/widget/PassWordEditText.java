@@ -49,10 +49,6 @@ public class PassWordEditText extends EditText {
         setPasswordVisible(false);
     }
 
-    public boolean isPasswordVisible() {
-        return visible;
-    }
-
     public void setPasswordVisible(boolean visible) {
         this.visible = visible;
         eye.getPaint().setStyle(visible ? Paint.Style.FILL : Paint.Style.STROKE);

@@ -3,11 +3,10 @@ package com.ty.allgame.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * The X5 web view with the settings the game pages need: JavaScript, DOM storage, wide viewport.
+ * The X5 web view of the game pages; X5WebviewFragment applies its settings.
  */
 public class X5WebView extends WebView {
 
@@ -17,13 +16,5 @@ public class X5WebView extends WebView {
 
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initSettings();
-    }
-
-    private void initSettings() {
-        WebSettings settings = getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
     }
 }

@@ -46,12 +46,12 @@ public class MainScreenTest {
     public void tabsSwitchAndUnreadMessagesShowTheDot() {
         MainActivity main = HomeApp.open(HomeApp.newAccount());
         HomeFragment home = AppDriver.fragment(main, HomeFragment.class);
-        assertTrue(home.isSupportVisible());
+        assertTrue(home.getView().isShown());
 
         main.selectTab(1);
         AppDriver.idle(0);
-        assertTrue(AppDriver.fragment(main, TutorialFragment.class).isSupportVisible());
-        assertFalse(home.isSupportVisible());
+        assertTrue(AppDriver.fragment(main, TutorialFragment.class).getView().isShown());
+        assertFalse(home.getView().isShown());
 
         View dot = lastRedPoint(main.findViewById(R.id.magic_indicator));
         YaboEvent.getDefault().what(6).obj(3).sendEvent(MainActivity.class);

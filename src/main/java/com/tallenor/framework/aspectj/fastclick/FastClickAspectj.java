@@ -26,10 +26,6 @@ public class FastClickAspectj {
         return INSTANCE;
     }
 
-    public static boolean hasAspect() {
-        return true;
-    }
-
     @Around("execution(* android.view.View.OnClickListener.onClick(..))")
     public void onClickListener(ProceedingJoinPoint joinPoint) throws Throwable {
         Object[] args = joinPoint.getArgs();

@@ -19,7 +19,6 @@ public abstract class DownTimerHelper implements LifecycleObserver {
     private final long mInterval;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private long mStopTime;
-    private boolean mRunning;
     private Lifecycle mLifecycle;
 
     private final Runnable mTick = new Runnable() {
@@ -27,7 +26,6 @@ public abstract class DownTimerHelper implements LifecycleObserver {
         public void run() {
             long left = mStopTime - SystemClock.elapsedRealtime();
             if (left <= 0) {
-                mRunning = false;
                 onFinish();
                 return;
             }
@@ -61,7 +59,6 @@ public abstract class DownTimerHelper implements LifecycleObserver {
     private void start() {
         mHandler.removeCallbacks(mTick);
         mStopTime = SystemClock.elapsedRealtime() + mMillisInFuture;
-        mRunning = true;
         mTick.run();
     }
 
@@ -71,12 +68,7 @@ public abstract class DownTimerHelper implements LifecycleObserver {
     }
 
     public void cancel() {
-        mRunning = false;
         mHandler.removeCallbacks(mTick);
-    }
-
-    public boolean isRunning() {
-        return mRunning;
     }
 
     private void bind(Lifecycle lifecycle) {
