@@ -48,16 +48,6 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
-    public void setChildSpacing(int childSpacing) {
-        this.childSpacing = childSpacing;
-        requestLayout();
-    }
-
-    public void setRowSpacing(int rowSpacing) {
-        this.rowSpacing = rowSpacing;
-        requestLayout();
-    }
-
     private int gap() {
         return childSpacing == SPACING_AUTO ? 0 : childSpacing;
     }

@@ -36,14 +36,6 @@ public class UpdateManager {
         this.updateHttpService = builder.updateHttpService;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public IUpdateHttpService getIUpdateHttpService() {
-        return updateHttpService;
-    }
-
     /**
      * Downloads the entity's APK into its apkCacheDir (else the app's cache dir) through the
      * entity's own service, else this manager's. Every callback arrives on the main thread.

@@ -1,4 +1,4 @@
-/* Stand-in for the XUpdate library in the app's customised form (no registry serves it), written from the app's calls: the entry point, keeping the Application and making UpdateManager builders. */
+/* Stand-in for the XUpdate library in the app's customised form (no registry serves it), written from the app's calls: the entry point, making UpdateManager builders. */
 package com.xuexiang.xupdate;
 
 import android.app.Application;
@@ -6,7 +6,6 @@ import android.content.Context;
 
 public final class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
-    private Application application;
 
     private XUpdate() {
     }
@@ -15,13 +14,8 @@ public final class XUpdate {
         return INSTANCE;
     }
 
+    /** Nothing to set up: every update session is given its Context by newBuild. */
     public void init(Application application) {
-        this.application = application;
-    }
-
-    /** The Application given to init(), or null before it. */
-    public Application getApplication() {
-        return application;
     }
 
     public static UpdateManager.Builder newBuild(Context context) {

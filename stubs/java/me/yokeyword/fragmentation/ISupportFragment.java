@@ -13,10 +13,6 @@ public interface ISupportFragment {
     int SINGLETOP = 1;
     int SINGLETASK = 2;
 
-    /** Result codes for startForResult / onFragmentResult. */
-    int RESULT_CANCELED = 0;
-    int RESULT_OK = -1;
-
     /** First time the fragment becomes visible after its view was created. */
     void onLazyInitView(@Nullable Bundle savedInstanceState);
 
@@ -24,10 +20,6 @@ public interface ISupportFragment {
 
     void onSupportInvisible();
 
-    boolean isSupportVisible();
-
     /** @return true when the back key was consumed. */
     boolean onBackPressedSupport();
-
-    void onFragmentResult(int requestCode, int resultCode, Bundle data);
 }

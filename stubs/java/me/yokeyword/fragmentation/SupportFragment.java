@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Fragmentation library (me.yokeyword.fragmentation), which no package registry
- * serves. Written from this app's calls only: start/pop on the fragment's own manager, results
- * between fragments, and the visibility hooks (onSupportVisible / onSupportInvisible /
- * onLazyInitView) derived from resumed + shown + user-visible-hint + parent visibility.
+ * serves. Written from this app's calls only: start/pop on the fragment's own manager and the
+ * visibility hooks (onSupportVisible / onSupportInvisible / onLazyInitView) derived from resumed + shown + user-visible-hint + parent visibility.
  */
 package me.yokeyword.fragmentation;
 
@@ -24,22 +23,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     private boolean mIsSupportVisible;
     private boolean mLazyInitDone;
     private Bundle mSavedInstanceState;
-    private int mResultCode = RESULT_CANCELED;
-    private Bundle mResultData;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mSavedInstanceState = savedInstanceState;
-        // No transitions run, so the enter "animation" ends right after creation.
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (isAdded()) {
-                    onEnterAnimationEnd(mSavedInstanceState);
-                }
-            }
-        });
     }
 
     @Override
@@ -78,12 +66,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
-        // A fragment opened with startForResult reports back when it is removed (popped).
-        Fragment target = getTargetFragment();
-        if (target instanceof ISupportFragment && isRemoving()) {
-            setTargetFragment(null, 0);
-            ((ISupportFragment) target).onFragmentResult(getTargetRequestCode(), mResultCode, mResultData);
-        }
         super.onDestroy();
     }
 
@@ -135,27 +117,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onSupportInvisible() {
     }
 
-    public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
-    }
-
-    @Override
-    public final boolean isSupportVisible() {
-        return mIsSupportVisible;
-    }
-
     @Override
     public boolean onBackPressedSupport() {
         return false;
-    }
-
-    @Override
-    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-    }
-
-    /** Result delivered to the starter's onFragmentResult when this fragment is popped. */
-    public void setFragmentResult(int resultCode, Bundle bundle) {
-        mResultCode = resultCode;
-        mResultData = bundle;
     }
 
     public void start(ISupportFragment toFragment) {
@@ -189,22 +153,14 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 .commitAllowingStateLoss();
     }
 
+    /** No fragment of the app reads a result, so this is a plain start. */
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        ((Fragment) toFragment).setTargetFragment(this, requestCode);
         start(toFragment, STANDARD);
     }
 
     /** Does nothing when the back stack is empty. */
     public void pop() {
         popBackStack(getFragmentManager());
-    }
-
-    /** Pops back to the stacked fragment of that class (and it too when includeTargetFragment). */
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        FragmentManager fm = getFragmentManager();
-        if (fm != null && !fm.isStateSaved()) {
-            fm.popBackStack(targetFragmentClass.getName(), includeTargetFragment ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
-        }
     }
 
     static void popBackStack(FragmentManager fm) {

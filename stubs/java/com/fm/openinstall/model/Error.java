@@ -3,18 +3,12 @@ package com.fm.openinstall.model;
 
 public class Error {
     private final int errorCode;
-    private final String errorMsg;
 
-    public Error(int errorCode, String errorMsg) {
+    public Error(int errorCode) {
         this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
     }
 }

@@ -9,10 +9,4 @@ public class WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         return false;
     }
-
-    public void onProgressChanged(WebView view, int newProgress) {
-    }
-
-    public void onReceivedTitle(WebView view, String title) {
-    }
 }

@@ -3,7 +3,6 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -53,22 +52,6 @@ public class WebView extends FrameLayout {
         webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
-    public void reload() {
-        webView.reload();
-    }
-
-    public boolean canGoBack() {
-        return webView.canGoBack();
-    }
-
-    public void goBack() {
-        webView.goBack();
-    }
-
-    public String getUrl() {
-        return webView.getUrl();
-    }
-
     public void stopLoading() {
         webView.stopLoading();
     }
@@ -113,50 +96,19 @@ public class WebView extends FrameLayout {
         }
 
         @Override
-        public void onReceivedError(android.webkit.WebView view, final android.webkit.WebResourceRequest request,
-                                    final android.webkit.WebResourceError error) {
+        public void onReceivedError(android.webkit.WebView view, android.webkit.WebResourceRequest request,
+                                    android.webkit.WebResourceError error) {
             client.onReceivedError(WebView.this, new WebResourceRequest() {
-                @Override
-                public Uri getUrl() {
-                    return request.getUrl();
-                }
-
-                @Override
-                public boolean isForMainFrame() {
-                    return request.isForMainFrame();
-                }
-
-                @Override
-                public String getMethod() {
-                    return request.getMethod();
-                }
             }, new WebResourceError() {
-                @Override
-                public int getErrorCode() {
-                    return error.getErrorCode();
-                }
-
-                @Override
-                public CharSequence getDescription() {
-                    return error.getDescription();
-                }
             });
         }
 
         @Override
         public void onReceivedSslError(android.webkit.WebView view, final android.webkit.SslErrorHandler handler,
-                                       final android.net.http.SslError error) {
-            // The first decision wins, so a second cancel()/proceed() is harmless.
+                                       android.net.http.SslError error) {
+            // The first decision wins, so a second cancel() is harmless.
             client.onReceivedSslError(WebView.this, new SslErrorHandler() {
                 private boolean decided;
-
-                @Override
-                public void proceed() {
-                    if (!decided) {
-                        decided = true;
-                        handler.proceed();
-                    }
-                }
 
                 @Override
                 public void cancel() {
@@ -166,15 +118,6 @@ public class WebView extends FrameLayout {
                     }
                 }
             }, new SslError() {
-                @Override
-                public int getPrimaryError() {
-                    return error.getPrimaryError();
-                }
-
-                @Override
-                public String getUrl() {
-                    return error.getUrl();
-                }
             });
         }
     }
@@ -188,7 +131,7 @@ public class WebView extends FrameLayout {
 
         @Override
         public boolean onJsAlert(android.webkit.WebView view, String url, String message, final android.webkit.JsResult result) {
-            // The first answer wins, so a second cancel()/confirm() is harmless.
+            // The first answer wins, so a second cancel() is harmless.
             return client.onJsAlert(WebView.this, url, message, new JsResult() {
                 private boolean answered;
 
@@ -199,25 +142,7 @@ public class WebView extends FrameLayout {
                         result.cancel();
                     }
                 }
-
-                @Override
-                public void confirm() {
-                    if (!answered) {
-                        answered = true;
-                        result.confirm();
-                    }
-                }
             });
-        }
-
-        @Override
-        public void onProgressChanged(android.webkit.WebView view, int newProgress) {
-            client.onProgressChanged(WebView.this, newProgress);
-        }
-
-        @Override
-        public void onReceivedTitle(android.webkit.WebView view, String title) {
-            client.onReceivedTitle(WebView.this, title);
         }
     }
 }

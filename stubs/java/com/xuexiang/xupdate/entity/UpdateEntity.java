@@ -8,10 +8,7 @@ import java.io.Serializable;
 public class UpdateEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private boolean hasUpdate;
     private boolean isForce;
-    private boolean isIgnorable;
-    private boolean isSilent;
     private boolean isAutoInstall = true;
     private int versionCode;
     private String versionName;
@@ -23,12 +20,7 @@ public class UpdateEntity implements Serializable {
     private String updateInstallMsg;
     private transient IUpdateHttpService iUpdateHttpService;
 
-    public boolean isHasUpdate() {
-        return hasUpdate;
-    }
-
     public UpdateEntity setHasUpdate(boolean hasUpdate) {
-        this.hasUpdate = hasUpdate;
         return this;
     }
 
@@ -41,21 +33,11 @@ public class UpdateEntity implements Serializable {
         return this;
     }
 
-    public boolean isIgnorable() {
-        return isIgnorable;
-    }
-
     public UpdateEntity setIsIgnorable(boolean isIgnorable) {
-        this.isIgnorable = isIgnorable;
         return this;
     }
 
-    public boolean isSilent() {
-        return isSilent;
-    }
-
     public UpdateEntity setIsSilent(boolean isSilent) {
-        this.isSilent = isSilent;
         return this;
     }
 

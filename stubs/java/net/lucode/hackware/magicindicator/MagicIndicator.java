@@ -21,10 +21,6 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
-    public IPagerNavigator getNavigator() {
-        return mNavigator;
-    }
-
     /** The navigator becomes the only child and builds its tabs. */
     public void setNavigator(IPagerNavigator navigator) {
         if (mNavigator == navigator) {

@@ -3,6 +3,4 @@ package com.tencent.smtt.export.external.interfaces;
 
 public interface JsResult {
     void cancel();
-
-    void confirm();
 }

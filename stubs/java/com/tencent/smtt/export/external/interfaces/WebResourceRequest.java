@@ -1,12 +1,5 @@
-/* Stand-in for the X5 web view SDK (no registry serves it), written from the app's calls: a resource request, backed by android.webkit.WebResourceRequest. */
+/* Stand-in for the X5 web view SDK (no registry serves it), written from the app's calls: a resource request (the app reads nothing from it). */
 package com.tencent.smtt.export.external.interfaces;
 
-import android.net.Uri;
-
 public interface WebResourceRequest {
-    Uri getUrl();
-
-    boolean isForMainFrame();
-
-    String getMethod();
 }
