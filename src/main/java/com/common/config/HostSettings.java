@@ -4,15 +4,11 @@ import android.text.TextUtils;
 
 /**
  * The fixed hosts the SDK posts to besides the API hosts: the log host (log reporting) and the
- * location-check host (region limit). They are settings, not code: a system property
- * (allgame.host.log, allgame.host.location) wins, else the value the app set from its
- * environment settings. Unset means null, and a request given a null base URL fails locally
- * without any traffic.
+ * location-check host (region limit). They are settings, not code: the app sets them from its
+ * environment settings (or the allgame.host override). Unset means null, and a request given a
+ * null base URL fails locally without any traffic.
  */
 public final class HostSettings {
-    public static final String LOG_HOST_PROPERTY = "allgame.host.log";
-    public static final String LOCATION_HOST_PROPERTY = "allgame.host.location";
-
     private static volatile String logHost;
     private static volatile String locationHost;
 
@@ -20,26 +16,22 @@ public final class HostSettings {
     }
 
     public static String getLogHost() {
-        return pick(LOG_HOST_PROPERTY, logHost);
+        return logHost;
     }
 
     public static void setLogHost(String host) {
-        logHost = host;
+        logHost = withSlash(host);
     }
 
     public static String getLocationHost() {
-        return pick(LOCATION_HOST_PROPERTY, locationHost);
+        return locationHost;
     }
 
     public static void setLocationHost(String host) {
-        locationHost = host;
+        locationHost = withSlash(host);
     }
 
-    private static String pick(String property, String value) {
-        String host = System.getProperty(property);
-        if (TextUtils.isEmpty(host)) {
-            host = value;
-        }
+    private static String withSlash(String host) {
         if (TextUtils.isEmpty(host)) {
             return null;
         }

@@ -68,7 +68,7 @@ public class PreInfoHostChoiceTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(HostSettings.LOCATION_HOST_PROPERTY);
+        HostSettings.setLocationHost(null);
         for (MockWebServer server : servers) {
             server.shutdown();
         }
@@ -106,7 +106,7 @@ public class PreInfoHostChoiceTest {
         MockWebServer up = server(new MockResponse().setBody(preInfo), upPaths);
         MockWebServer location = server(new MockResponse().setBody(
                 "{\"status_code\":\"6000\",\"data\":{\"result\":\"allow\",\"ip\":\"127.0.0.1\"}}"), locationPaths);
-        System.setProperty(HostSettings.LOCATION_HOST_PROPERTY, base(location));
+        HostSettings.setLocationHost(base(location));
 
         final List<PreinfoBean> results = new ArrayList<>();
         final List<TYError> errors = new ArrayList<>();

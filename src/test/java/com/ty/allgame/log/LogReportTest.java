@@ -50,7 +50,7 @@ public class LogReportTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(HostSettings.LOG_HOST_PROPERTY);
+        HostSettings.setLogHost(null);
         logHost.shutdown();
     }
 
@@ -78,7 +78,7 @@ public class LogReportTest {
         logHost = new MockWebServer();
         logHost.enqueue(new MockResponse().setBody("logged"));
         logHost.start(InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty(HostSettings.LOG_HOST_PROPERTY, "http://127.0.0.1:" + logHost.getPort());
+        HostSettings.setLogHost("http://127.0.0.1:" + logHost.getPort());
 
         // The API host is never contacted: the answers below are made here.
         String apiHost = "http://127.0.0.1:1/";
