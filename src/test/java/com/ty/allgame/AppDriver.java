@@ -453,12 +453,16 @@ public final class AppDriver {
         tap(view);
     }
 
-    /** The shown view whose text is exactly that, under root (an activity's or a dialog's window), or null. */
+    /**
+     * The shown view whose text (an empty field's hint) is exactly that, under root (an
+     * activity's or a dialog's window), or null.
+     */
     public static View withText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).length() == 0
+                ? ((TextView) view).getHint() : ((TextView) view).getText()))) {
             return view;
         }
         if (view instanceof ViewGroup) {

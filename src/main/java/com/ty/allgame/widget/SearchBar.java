@@ -51,7 +51,7 @@ public class SearchBar extends LinearLayout {
         addView(icon, new LayoutParams(dp(18), dp(18)));
 
         mInput = new EditText(context);
-        mInput.setId(R.id.et_search);
+        mInput.setHint(R.string.input_key_word);
         mInput.setSingleLine(true);
         mInput.setBackground(null);
         mInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -74,7 +74,6 @@ public class SearchBar extends LinearLayout {
         addView(mInput, inputParams);
 
         mClose = new ImageView(context);
-        mClose.setId(R.id.iv_search_close);
         mClose.setImageResource(R.mipmap.ico_del);
         mClose.setVisibility(GONE);
         mClose.setOnClickListener(new OnClickListener() {
@@ -89,7 +88,6 @@ public class SearchBar extends LinearLayout {
         addView(mClose, new LayoutParams(dp(20), dp(20)));
 
         TextView cancel = new TextView(context);
-        cancel.setId(R.id.tv_search_cancel);
         cancel.setText(R.string.cancel);
         cancel.setGravity(Gravity.CENTER);
         cancel.setPadding(pad, 0, pad, 0);

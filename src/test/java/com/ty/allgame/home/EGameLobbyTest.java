@@ -107,9 +107,10 @@ public class EGameLobbyTest {
 
         // C9: search; an empty keyword asks for one, a keyword lists the matching games
         AppDriver.tap(lobby.findViewById(R.id.tv_title_right_image));
-        assertTrue(AppDriver.waitFor(() -> lobby.findViewById(R.id.et_search) != null, 10000));
+        View window = lobby.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.withText(window, "请输入关键字") != null, 10000));
         EGameSearchFragment search = AppDriver.fragment(lobby, EGameSearchFragment.class);
-        EditText input = lobby.findViewById(R.id.et_search);
+        EditText input = (EditText) AppDriver.withText(window, "请输入关键字");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入关键字", HomeApp.toast());
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(lobby).contains("赏金"), 10000));
