@@ -782,6 +782,7 @@ public final class StandInBackend {
                 maintain.addProperty("time_desc", "维护结束时间未定");
             }
         }
+        // No app token: the app signs requests only with one, through a native library not here.
         return m("domain_group", Collections.singletonList(m("domain", r.base, "domain_status", "1", "token", "")),
                 "h5_urls", d("h5_urls"), "customer_service", d("customer_service"), "serviceList", d("service_list"),
                 "version", d("version"), "location", location(r),

@@ -2,7 +2,6 @@ package com.common.utils;
 
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.LogUtils;
 import com.common.entity.Host;
 import com.common.manager.PreInfoMananger;
 import com.elvavo.Encryption;
@@ -29,12 +28,6 @@ public class UrlMd5CCUtil {
       return "";
     }
     // Trims surrounding whitespace from the native result.
-    try {
-      return Encryption.getApiAuth(YaboLib.getApp(), api_path, appToken).trim();
-    } catch (LinkageError e) {
-      // The native library is missing on this platform: the request goes out without the header.
-      LogUtils.e(e);
-      return "";
-    }
+    return Encryption.getApiAuth(YaboLib.getApp(), api_path, appToken).trim();
   }
 }

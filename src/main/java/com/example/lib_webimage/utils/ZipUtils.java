@@ -19,16 +19,11 @@ public class ZipUtils {
 
     public static void unZipFolder(String zipFile, String outDir) throws Exception {
         File out = new File(outDir);
-        String outPath = out.getCanonicalPath() + File.separator;
         ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
         try {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(out, entry.getName());
-                // entries may not climb out of outDir ("../")
-                if (!target.getCanonicalPath().startsWith(outPath)) {
-                    throw new IOException("bad zip entry " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
