@@ -8,17 +8,12 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * With a transparent status bar, adjustResize no longer shrinks the content for the keyboard
  * (Android issue 5497). This follows the visible window area and gives the view the height left
  * above the keyboard.
  */
 public class AndroidBug5497Workaround {
-
-    private static final Map<View, Boolean> ASSISTED = new WeakHashMap<>();
 
     private final View mChild;
     private int mUsableHeightPrevious;
@@ -33,25 +28,16 @@ public class AndroidBug5497Workaround {
         });
     }
 
-    /** Resizes this view with the keyboard; a second call for the same view does nothing. */
+    /** Resizes this view with the keyboard; each call follows the window anew. */
     public static void assistActivity(View view) {
-        if (view == null || ASSISTED.containsKey(view)) {
-            return;
-        }
-        ASSISTED.put(view, Boolean.TRUE);
         new AndroidBug5497Workaround(view);
     }
 
     /** The same for the activity's content view, which also asks for adjustResize. */
     public static void fixBug(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         FrameLayout content = activity.findViewById(android.R.id.content);
-        if (content != null && content.getChildCount() > 0) {
-            assistActivity(content.getChildAt(0));
-        }
+        assistActivity(content.getChildAt(0));
     }
 
     private void possiblyResizeChildOfContent() {
