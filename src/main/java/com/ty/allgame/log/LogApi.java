@@ -8,8 +8,8 @@ import com.melnemex.yabonet.request.YaboCall;
  */
 public interface LogApi {
     /**
-     * Paths are relative. LaunchLog and DownloadLog point them at log_doman, while the bet logs
-     * set no baseUrl.
+     * Paths are relative. The register, login, online, launch and download logs point them at
+     * the log host (HostSettings.getLogHost()), while the bet logs set no baseUrl.
      */
     String REGISTER = "register";
     String LOGIN = "login";
