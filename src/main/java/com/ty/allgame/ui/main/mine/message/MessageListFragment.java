@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.entity.MessageAllListEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ty.allgame.R;
@@ -25,7 +27,9 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
     /** Sent by the write tab after a message went out, so the inbox reloads. */
     public static final int EVENT_REFRESH = 1205;
 
+    @BindView(R.id.swipe_layout)
     SmartRefreshLayout swipeLayout;
+    @BindView(R.id.message_list)
     RecyclerView messageList;
     MessageAdapter adapter;
 
@@ -36,8 +40,6 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
-        swipeLayout = findView(R.id.swipe_layout);
-        messageList = findView(R.id.message_list);
         messageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MessageAdapter(getActivity(), new ArrayList<>(), 0);
         messageList.setAdapter(adapter);
@@ -73,8 +75,8 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter> impl
             dialog.dismiss();
             showLoading();
             presenter.deleteMessage(bean, position);
-        }, "删除");
-        dialog.setRightButton(true, v -> dialog.dismiss(), "取消");
+        }, getString(R.string.delete));
+        dialog.setRightButton(true, v -> dialog.dismiss(), getString(R.string.cancel));
         dialog.show();
     }
 

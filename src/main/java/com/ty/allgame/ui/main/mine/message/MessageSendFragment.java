@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.ty.allgame.R;
 import com.ty.allgame.base.BaseFragment;
 import com.tallenor.framework.event.YaboEvent;
@@ -17,8 +20,11 @@ import com.tallenor.framework.utils.ToastUtil;
  */
 public class MessageSendFragment extends BaseFragment<MessageSendPresenter> implements MessageListContract.SendMsgView {
 
+    @BindView(R.id.btnSubmit)
     TextView btnSubmit;
+    @BindView(R.id.etTitle)
     EditText etTitle;
+    @BindView(R.id.etContent)
     EditText etContent;
 
     @Override
@@ -30,6 +36,7 @@ public class MessageSendFragment extends BaseFragment<MessageSendPresenter> impl
     protected void initViewsAndEvents(Bundle savedInstanceState) {
     }
 
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
         String title = etTitle.getText().toString().trim();
         String content = etContent.getText().toString().trim();
