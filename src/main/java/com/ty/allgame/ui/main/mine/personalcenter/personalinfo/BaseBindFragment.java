@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.TYUserSDK;
 import com.entity.UserInfoEntity;
 import com.ty.allgame.R;
@@ -24,7 +27,9 @@ import io.reactivex.Flowable;
 public abstract class BaseBindFragment<P extends BasePresenter & BaseBindContract.IBindPresenter> extends BaseFragment<P>
         implements BaseBindContract.IBindView, PersonBindView.BindViewCallBack {
 
+    @BindView(R.id.personBindView)
     PersonBindView personBindView;
+    @BindView(R.id.btnBindCommit)
     TextView btnBindCommit;
 
     /** Title of the screen. */
@@ -42,22 +47,24 @@ public abstract class BaseBindFragment<P extends BasePresenter & BaseBindContrac
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         initTitle(title(), v -> onBackPressedSupport());
-        personBindView = findView(R.id.personBindView);
-        btnBindCommit = findView(R.id.btnBindCommit);
         setUpValueField(personBindView);
         personBindView.setBindViewCallBack(this);
-        btnBindCommit.setOnClickListener(v -> bind().subscribe(new BaseSubscriber<Object>() {
-            @Override
-            public void onNext(Object o) {
-                finishActivity();
-            }
-        }));
         UserInfoEntity user = TYUserSDK.with(getActivity()).getUserInfo();
         String bound = user == null ? null : boundValue(user);
         if (!TextUtils.isEmpty(bound)) {
             personBindView.onBinding(bound);
             btnBindCommit.setVisibility(View.GONE);
         }
+    }
+
+    @OnClick(R.id.btnBindCommit)
+    public void onViewClick(View view) {
+        bind().subscribe(new BaseSubscriber<Object>() {
+            @Override
+            public void onNext(Object o) {
+                finishActivity();
+            }
+        });
     }
 
     @Override
