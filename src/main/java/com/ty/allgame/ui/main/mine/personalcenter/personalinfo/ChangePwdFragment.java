@@ -1,7 +1,11 @@
 package com.ty.allgame.ui.main.mine.personalcenter.personalinfo;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.ty.allgame.R;
 import com.ty.allgame.base.BaseFragment;
@@ -14,8 +18,11 @@ import com.ty.allgame.presenter.personalcenter.personalinfo.ChangePwdPresenter;
  */
 public class ChangePwdFragment extends BaseFragment<ChangePwdPresenter> implements ChangePwdContract.IChangePwdView {
 
+    @BindView(R.id.etOldPwd)
     EditText etOldPwd;
+    @BindView(R.id.etNewPwd)
     EditText etNewPwd;
+    @BindView(R.id.etConfirmPwd)
     EditText etConfirmPwd;
 
     @Override
@@ -26,16 +33,15 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdPresenter> implemen
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         initTitle(getString(R.string.mine_change_pwd), v -> onBackPressedSupport());
-        etOldPwd = findView(R.id.etOldPwd);
-        etNewPwd = findView(R.id.etNewPwd);
-        etConfirmPwd = findView(R.id.etConfirmPwd);
-        findView(R.id.btnChangePwd).setOnClickListener(v -> {
-            hideSoftInput();
-            presenter.changePwd().subscribe(new BaseSubscriber<Object>() {
-                @Override
-                public void onNext(Object o) {
-                }
-            });
+    }
+
+    @OnClick(R.id.btnChangePwd)
+    public void onViewClick(View view) {
+        hideSoftInput();
+        presenter.changePwd().subscribe(new BaseSubscriber<Object>() {
+            @Override
+            public void onNext(Object o) {
+            }
         });
     }
 
