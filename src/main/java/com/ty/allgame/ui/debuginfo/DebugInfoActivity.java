@@ -3,8 +3,10 @@ package com.ty.allgame.ui.debuginfo;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import butterknife.BindView;
+
+import com.ty.allgame.R;
 import com.ty.allgame.base.BaseActivity;
 import com.ty.allgame.log.LogInfoEntity;
 import com.ty.allgame.log.LogManager;
@@ -18,22 +20,17 @@ import java.util.List;
  */
 public class DebugInfoActivity extends BaseActivity {
 
+    @BindView(R.id.list_view)
+    ListView listView;
+
     @Override
     protected int getContentViewLayoutID() {
-        return 0;
+        return R.layout.activity_debug_info;
     }
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         super.initViewsAndEvents(savedInstanceState);
-        ListView listView = new ListView(this);
-        TextView title = new TextView(this);
-        title.setText("调试信息");
-        title.setTextSize(18);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        title.setPadding(padding, padding * 2, padding, padding);
-        listView.addHeaderView(title, null, false);
-
         List<String> rows = new ArrayList<>();
         List<LogInfoEntity> list = LogManager.getInstance().getDebugList();
         if (list != null) {
@@ -43,9 +40,8 @@ public class DebugInfoActivity extends BaseActivity {
             }
         }
         if (rows.isEmpty()) {
-            rows.add("暂无数据");
+            rows.add(getString(R.string.no_data));
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        setContentView(listView);
     }
 }
