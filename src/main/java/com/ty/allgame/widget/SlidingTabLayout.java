@@ -14,6 +14,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tallenor.framework.utils.ResUtils;
+import com.ty.allgame.R;
+
 /**
  * Tab strip for a ViewPager: one title per page (the adapter's page titles), the selected one
  * highlighted and underlined; tapping a title shows its page.
@@ -36,7 +39,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setHorizontalScrollBarEnabled(false);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicatorPaint.setColor(Color.parseColor("#FFC107"));
+        indicatorPaint.setColor(ResUtils.getColor(R.color.color_ffc107));
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -69,7 +72,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private void updateTabs() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
-            tab.setTextColor(i == currentTab ? Color.parseColor("#FFC107") : Color.WHITE);
+            tab.setTextColor(i == currentTab ? indicatorPaint.getColor() : Color.WHITE);
         }
         View selected = tabsContainer.getChildAt(currentTab);
         if (selected != null) {

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.ty.allgame.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -50,8 +52,8 @@ public class CustomDatePicker {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(context);
-        TextView cancel = button(context, "取消", Gravity.START);
-        TextView confirm = button(context, "确定", Gravity.END);
+        TextView cancel = button(context, R.string.cancel, Gravity.START);
+        TextView confirm = button(context, R.string.confirm, Gravity.END);
         bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(confirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(bar);
@@ -86,7 +88,7 @@ public class CustomDatePicker {
         showSpecificTime(true);
     }
 
-    private static TextView button(Context context, String text, int gravity) {
+    private static TextView button(Context context, int text, int gravity) {
         TextView tv = new TextView(context);
         tv.setText(text);
         tv.setTextSize(16);
