@@ -3,7 +3,6 @@ package com.ty.allgame.widget;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ty.allgame.R;
+import com.ty.allgame.utils.YaboTextWatcher;
 
 /**
  * Search row: a search icon, the keyword field, a clear button shown while there is text, and a
@@ -103,15 +103,7 @@ public class SearchBar extends LinearLayout {
         });
         addView(cancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
-        mInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        mInput.addTextChangedListener(new YaboTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mClose.setVisibility(TextUtils.isEmpty(s) ? GONE : VISIBLE);
