@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.backend.StandInBackend;
 
@@ -52,6 +53,8 @@ public final class AppDriver {
 
     private static StandInBackend backend;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    /** The canvas draw() paints the screens on, kept while the window size stays. */
+    private static Canvas frame;
     /** Intents the app started for other apps (a browser, ...), oldest first. */
     public static final List<Intent> implicit = new ArrayList<>();
 
@@ -97,6 +100,7 @@ public final class AppDriver {
 
     /** Clears the process-wide state (see endProcess); also run before a class's first test. */
     public static void resetProcess() {
+        frame = null;
         reset("com.tallenor.framework.YaboLib", null, "app", "config");
         reset("com.melnemex.yabonet.YaboNet", null, "config", "client");
         clear("com.melnemex.yabonet.YaboNet", "requestsStatus"); // keys of calls still running when the test ended
@@ -341,7 +345,10 @@ public final class AppDriver {
         for (ActivityController<? extends Activity> c : open) {
             View decor = c.get().getWindow().getDecorView();
             if (!c.get().isFinishing() && decor.isAttachedToWindow() && decor.getWidth() > 0) {
-                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                    frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+                }
+                decor.draw(frame);
             }
         }
     }
@@ -396,15 +403,20 @@ public final class AppDriver {
 
     /** The shown view with that id (a view whose parent is gone is not shown), or null. */
     public static View shown(View root, int id) {
-        if (!root.isShown()) {
+        return firstShown(root, v -> v.getId() == id);
+    }
+
+    /** The first shown view under root, in drawing order, that matches. */
+    private static View firstShown(View view, Predicate<View> match) {
+        if (!view.isShown()) {
             return null;
         }
-        if (root.getId() == id) {
-            return root;
+        if (match.test(view)) {
+            return view;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), id);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -457,23 +469,9 @@ public final class AppDriver {
      * The shown view whose text (an empty field's hint) is exactly that, under root (an
      * activity's or a dialog's window), or null.
      */
-    public static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).length() == 0
-                ? ((TextView) view).getHint() : ((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    public static View withText(View root, String text) {
+        return firstShown(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).length() == 0
+                ? ((TextView) v).getHint() : ((TextView) v).getText())));
     }
 
     public static void type(Activity activity, int id, String text) {
