@@ -53,6 +53,8 @@ public final class AppDriver {
 
     private static StandInBackend backend;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    /** Open activities another one was opened over; each comes back (resumes) once it is on top again. */
+    private static final List<Activity> covered = new ArrayList<>();
     /** The canvas draw() paints the screens on, kept while the window size stays. */
     private static Canvas frame;
     /** Intents the app started for other apps (a browser, ...), oldest first. */
@@ -242,11 +244,15 @@ public final class AppDriver {
                 for (ActivityController<? extends Activity> above : open.subList(open.indexOf(live) + 1, open.size())) {
                     above.get().finish();
                 }
+                covered.remove(live.get());
                 withoutFrames(() -> live.pause().newIntent(intent).resume());
                 idle(20);
                 return live.get();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (!open.isEmpty()) {
+                covered.add(open.get(open.size() - 1).get());
+            }
             withoutFrames(controller::setup);
             open.add(controller);
             idle(20);
@@ -274,17 +280,25 @@ public final class AppDriver {
         return null;
     }
 
-    /** Destroys the activities that have finished, as Android does once they are left. */
+    /**
+     * Destroys the activities that have finished, as Android does once they are left; a covered
+     * activity that is on top again comes back: paused (as Android paused it when it was covered), then resumed.
+     */
     private static void destroyFinished() {
         for (ActivityController<? extends Activity> c : new ArrayList<>(open)) {
             if (c.get().isFinishing()) {
                 open.remove(c);
+                covered.remove(c.get());
                 try {
                     withoutFrames(() -> c.pause().stop().destroy());
                 } catch (RuntimeException | Error ignored) {
                     // already past that state, or it never finished opening
                 }
             }
+        }
+        ActivityController<? extends Activity> top = open.isEmpty() ? null : open.get(open.size() - 1);
+        if (top != null && covered.remove(top.get())) {
+            withoutFrames(() -> top.pause().resume());
         }
     }
 
@@ -298,6 +312,7 @@ public final class AppDriver {
             }
         }
         open.clear();
+        covered.clear();
         implicit.clear();
         try {
             idle(0);

@@ -76,6 +76,21 @@ public class HomeTabTest {
                 && shown.contains("存款") && shown.contains("取款") && !shown.contains("0.00"));
     }
 
+    /** Back from a shortcut's screen, the home screen opens the next shortcut's screen. */
+    @Test
+    public void backFromAShortcutThenAnother() {
+        MainActivity main = HomeApp.open(HomeApp.newAccount());
+        HomeApp.dismissDialogs();
+        HomeApp.clearStarted();
+        AppDriver.click(main, R.id.recharge_layout);
+        Activity deposit = AppDriver.next();
+        AppDriver.clickText(deposit, "返回");
+        AppDriver.click(main, R.id.transfer_layout);
+        Activity transfer = AppDriver.next();
+        assertNotNull(AppDriver.showing(), transfer);
+        assertEquals("com.ty.allgame.ui.main.mine.transfer.TransferAndDrawMoneyFragment", transfer.getIntent().getStringExtra("fragment"));
+    }
+
     /** C2: the banners come from the server; a VIP banner opens the H5 VIP page for this member. */
     @Test
     public void bannerOpensItsPage() {
