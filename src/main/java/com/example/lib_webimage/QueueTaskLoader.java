@@ -39,6 +39,8 @@ public final class QueueTaskLoader {
         // the process.
         DownloadDispatcher.setMaxParallelRunningCount(configuration.getMaxTaskCountParallel());
         String baseUrl = configuration.getImageSavePath();
+        // The folder is made once here: parallel tasks that each make a missing one race, and the loser fails.
+        new File(baseUrl).mkdirs();
         DownloadContext.QueueSet set = new DownloadContext.QueueSet();
         DownloadContext.Builder builder = set.setParentPathFile(new File(baseUrl))
                 .setPassIfAlreadyCompleted(false).commit();
