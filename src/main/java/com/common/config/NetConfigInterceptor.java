@@ -72,6 +72,7 @@ public class NetConfigInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(newApiAuth))
                 newBuilder.header(API_AUTH_NAME, newApiAuth);  //添加通道限制请求头
 
+            originResponse.close();
             time = System.nanoTime();
             newRequest = newBuilder.build();
             originResponse = chain.proceed(newRequest);
