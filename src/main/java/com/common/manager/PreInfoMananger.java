@@ -321,6 +321,9 @@ public class PreInfoMananger {
         // Fixes the number of hosts to try for this load; domainIndex walks them from the current
         // index.
         domainCount = getHostList().size();
+        if (domainIndex >= domainCount) {
+            domainIndex = 0;
+        }
         currLoadStatus = LoadDataStatus.LOADING;
         getPreInfo();
         return this;
