@@ -80,14 +80,18 @@ public class LocalCache {
             }
             //打开文件输出流
             FileOutputStream outputStream = new FileOutputStream(file);
-            // Any type other than PNG is written as JPEG. Quality 100 keeps JPEG at its highest
-            // quality; PNG ignores the value.
-            if(TextUtils.equals(FileType.PNG.type,fileType)){
-                //将位图压缩到PNG输出流
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            }else{
-                //将位图压缩到JPEG输出流
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            try {
+                // Any type other than PNG is written as JPEG. Quality 100 keeps JPEG at its highest
+                // quality; PNG ignores the value.
+                if(TextUtils.equals(FileType.PNG.type,fileType)){
+                    //将位图压缩到PNG输出流
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                }else{
+                    //将位图压缩到JPEG输出流
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
+            } finally {
+                outputStream.close();
             }
 
         } catch (Exception e) {
