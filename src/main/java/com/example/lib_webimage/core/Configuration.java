@@ -104,7 +104,7 @@ public final class  Configuration {
     public Configuration unzipDir(@Nullable String unZipPath) {
         // Calling getImageSavePath here fixes the image path at its default if it is unset. After
         // that, resSaveDir no longer changes it, so call resSaveDir first.
-        this.unZipSavePath = getImageSavePath()+ unZipPath;
+        this.unZipSavePath = getImageSavePath()+ (unZipPath == null ? "" : unZipPath);
         return this;
     }
 
