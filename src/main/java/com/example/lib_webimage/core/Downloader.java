@@ -99,7 +99,18 @@ public class Downloader {
 
             @Override
             public void onResponse(Call call, Response response) {
-                writeFileByType(url, response.body(), fileType, saveDir, compress);
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    if (listener != null) {
+                        listener.onDownloadFailed();
+                    }
+                    return;
+                }
+                try {
+                    writeFileByType(url, response.body(), fileType, saveDir, compress);
+                } finally {
+                    response.body().close();
+                }
             }
         });
     }
@@ -159,6 +170,8 @@ public class Downloader {
                 listener.onDownloadSuccess();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
             if (listener != null) {
                 listener.onDownloadFailed();
             }
