@@ -138,9 +138,10 @@ public class FileOperator {
     private void deleteFile(File file){
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            // An empty directory returns here without being deleted. A non-empty one is deleted
+            // An empty directory is deleted here directly. A non-empty one is deleted
             // only after its contents.
             if(files == null || files.length == 0){
+                file.delete();
                 return;
             }
             // 如果是文件夹，则先删除目录内的文件
