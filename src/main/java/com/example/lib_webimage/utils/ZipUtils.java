@@ -24,6 +24,11 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(out, entry.getName());
+                String outPath = out.getCanonicalPath();
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(outPath) && !targetPath.startsWith(outPath + File.separator)) {
+                    throw new IOException("Zip entry is outside the output folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
