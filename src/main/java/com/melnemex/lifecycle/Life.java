@@ -19,6 +19,7 @@ public class Life implements View.OnAttachStateChangeListener, LifecycleObserver
 
     private Action destroyAction;
     private boolean destroyed;
+    private Lifecycle lifecycle;
 
     private Life(Dialog dialog) {
         Window window = dialog.getWindow();
@@ -33,7 +34,8 @@ public class Life implements View.OnAttachStateChangeListener, LifecycleObserver
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver(this);
+            lifecycle = ((LifecycleOwner) context).getLifecycle();
+            lifecycle.addObserver(this);
         }
     }
 
@@ -61,6 +63,9 @@ public class Life implements View.OnAttachStateChangeListener, LifecycleObserver
         // Runs once, whichever signal comes first.
         if (destroyed) return;
         destroyed = true;
+        if (lifecycle != null) {
+            lifecycle.removeObserver(this);
+        }
         if (destroyAction != null) {
             destroyAction.accept();
         }
