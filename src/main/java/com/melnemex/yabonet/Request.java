@@ -78,10 +78,11 @@ public class Request<T> {
             return "";
         }
         // Any prefix starting with "http", including "https", passes. Other schemes are reported,
-        // but the value is still returned.
+        // and an empty value is returned.
         if (TextUtils.isEmpty(baseUrl) || !baseUrl.startsWith("http")) {
             handlerError(createError(11005, "不支持非http协议请求",
                     new IllegalArgumentException(requestBuilder.baseUrl + requestBuilder.url + "不支持非http协议请求")),null);
+            return "";
         }
         return baseUrl;
     }
@@ -110,6 +111,9 @@ public class Request<T> {
 
     public void send(OnCallBack<T> callback) {
         this.callback = callback;
+        isCancel = false;
+        // A cancelled handler stays cancelled, so a new send gets a new one.
+        mRequestHandler = new RequestHandler<T>();
         // The cache key is made before any check because duplicate detection, cache reads and
         // cancel all use it.
         if (TextUtils.isEmpty(cacheKey)) {
@@ -122,7 +126,7 @@ public class Request<T> {
             // Offline: cached data, if any, is looked up as for a 404 and handed to the error
             // callback.
             String cacheData = CacheControl.interceptCacheAfterRequest(this, HttpURLConnection.HTTP_NOT_FOUND, null);
-            ErrorMessage errorMessage = createError(11001, cacheData, new Throwable(NetResUtils.getString(YaboNet.getContext(), R.string.yabo_no_network)));
+            ErrorMessage errorMessage = createError(11001, NetResUtils.getString(YaboNet.getContext(), R.string.yabo_no_network), new Throwable(NetResUtils.getString(YaboNet.getContext(), R.string.yabo_no_network)));
             errorMessage.setUrl(requestBuilder.baseUrl, requestBuilder.url);
             handlerError(errorMessage, cacheData);
             return;
@@ -189,10 +193,10 @@ public class Request<T> {
 
     protected void execute() {
         printLog();
-        // Response handling runs on the computation scheduler. Results are delivered on the main
+        // Response handling runs on the I/O scheduler. Results are delivered on the main
         // looper so callbacks may touch views.
         Flowable.just(this)
-                .observeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
                 .map(mRequestHandler)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribe(reqeustResultHandler);
@@ -341,16 +345,18 @@ public class Request<T> {
             return;
         }
         if (callback != null&&!isCancel) {
+            T body = null;
             try {
-                callback.error(this, errorMessage, getRealResponseBody(cacheData));
+                body = getRealResponseBody(cacheData);
             } catch (Exception e) {
-                // If the cached body cannot be converted, error is called again with a null body,
+                // If the cached body cannot be converted, error is called with a null body,
                 // so the caller is still told of the failure.
-                try {
-                    callback.error(this, errorMessage, null);
-                } catch (Exception e1) {
-                    LogUtils.e(e1);
-                }
+                LogUtils.e(e);
+            }
+            try {
+                callback.error(this, errorMessage, body);
+            } catch (Exception e1) {
+                LogUtils.e(e1);
             }
             if (requestBuilder.statusBody != null && requestBuilder.statusBody.targetView != null) {
                 StatusTipControl statusTipControl = getExceptionTipControl();
@@ -406,6 +412,7 @@ public class Request<T> {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isCancel) return;
                     send(callback);
                     currRetryCount++;
                 }
