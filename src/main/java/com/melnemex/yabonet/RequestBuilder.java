@@ -155,7 +155,7 @@ public class RequestBuilder<T> implements YaboCall<T>, LifecycleObserver {
 
     /**
      * A null args array counts as zero arguments, and the count must equal the handler count. An
-     * IOException from a handler is logged, and the arguments after it are not applied.
+     * IOException from a handler is logged and rethrown, so no request is built.
      */
     private void initParameter(AbstractParameterHandler<Object>[] handlers, Object[] args) {
         int argumentCount = args != null ? args.length : 0;
@@ -168,7 +168,7 @@ public class RequestBuilder<T> implements YaboCall<T>, LifecycleObserver {
                 handlers[p].apply(this, args[p]);
             } catch (IOException e) {
                 LogUtils.d(e);
-                break;
+                throw new IllegalArgumentException("Parameter handler failed for argument " + p, e);
             }
         }
     }
@@ -445,13 +445,13 @@ public class RequestBuilder<T> implements YaboCall<T>, LifecycleObserver {
         if (owner == null) {
             return this;
         }
-        // Returns early when a loading context was already set, for example by
-        // showLoaddingDialog(activity), which also registered this observer.
+        lifeCycle = owner.getLifecycle();
+        lifeCycle.addObserver(this);
+        // Keeps a loading context that was already set, for example by
+        // showLoaddingDialog(activity) or lifecycle(dialog).
         if (loadingBody != null && loadingBody.getContext() != null) {
             return this;
         }
-        lifeCycle = owner.getLifecycle();
-        lifeCycle.addObserver(this);
         checkLoadingBody();
         loadingBody.setContext(owner);
         return this;
