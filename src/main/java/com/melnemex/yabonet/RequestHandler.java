@@ -12,6 +12,7 @@ import com.melnemex.yabonet.utils.StringUtils;
 
 import io.reactivex.functions.Function;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.Call;
@@ -24,9 +25,9 @@ import okhttp3.ResponseBody;
  */
 public class RequestHandler<T> implements Function<Request<T>, YaboResponse<T>> {
 
-    private boolean isCancel;
-    private Call mCall;
-    private Response mResponse;
+    private volatile boolean isCancel;
+    private volatile Call mCall;
+    private volatile Response mResponse;
 
     public Call getCall() {
         return mCall;
@@ -43,7 +44,15 @@ public class RequestHandler<T> implements Function<Request<T>, YaboResponse<T>> 
         }
         RequestBuilder<T> requestBuilder = api.requestBuilder;
         mCall = RequestManager.getClient(api, YaboNet.getConfig()).newCall(api.mRequest);
-        mResponse = mCall.execute();
+        try {
+            mResponse = mCall.execute();
+        } catch (IOException e) {
+            if (isCancel) {
+                YaboNet.requestsStatus.remove(api.cacheKey);
+                throw YaboNetCancelException.create();
+            }
+            throw e;
+        }
         if (isCancel) {
             YaboNet.requestsStatus.remove(api.cacheKey);
             throw YaboNetCancelException.create();
@@ -66,7 +75,16 @@ public class RequestHandler<T> implements Function<Request<T>, YaboResponse<T>> 
                 throw YaboNetCancelException.create();
             }
             // ResponseBody.string() reads and closes the body, so it can be read only once.
-            String json = body.string();
+            String json;
+            try {
+                json = body.string();
+            } catch (IOException e) {
+                if (isCancel) {
+                    YaboNet.requestsStatus.remove(api.cacheKey);
+                    throw YaboNetCancelException.create();
+                }
+                throw e;
+            }
             if (isCancel) {
                 YaboNet.requestsStatus.remove(api.cacheKey);
                 throw YaboNetCancelException.create();
@@ -130,6 +148,7 @@ public class RequestHandler<T> implements Function<Request<T>, YaboResponse<T>> 
     }
 
     public void close() {
+        isCancel = true;
         // mCall is null until apply() runs. A call that is already cancelled is left alone.
         if (mCall != null && !mCall.isCanceled()) {
             mCall.cancel();
