@@ -78,6 +78,10 @@ public class DownloadRequest {
         if (TextUtils.isEmpty(fileName)) {
             fileName = request.url().pathSegments().get(request.url().pathSize() - 1);
         }
+        if (TextUtils.isEmpty(fileName)) {
+            postError(callback, new ErrorMessage(11005, "fileName 为空", new IllegalArgumentException("fileName is empty")).setRequest(request));
+            return this;
+        }
         final File file = new File(savePath, fileName);
         client().newCall(request).enqueue(new Callback() {
             @Override
