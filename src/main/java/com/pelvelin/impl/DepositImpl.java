@@ -219,21 +219,26 @@ public class DepositImpl {
     }
 
     /**
-     * Two maps: the first unwraps the envelope, the second turns a null body into an empty list
-     * and otherwise returns its data field.
+     * Two maps: the first unwraps the envelope and replaces a null body with one holding an empty
+     * list, the second returns its data field.
      */
     static Flowable<List<BanksResponse.Data>> getDepositFylxBankList() {
         return DepositSource.getDepositFylxBankList().getRxResult()
                 .map(new TyFunction<RxResponse<BaseEntity<BanksResponse>>, BanksResponse>() {
                     @Override
                     public BanksResponse success(BaseEntity<BanksResponse> response) {
-                        return response.getData();
+                        BanksResponse banksResponse = response.getData();
+                        if (banksResponse == null) {
+                            banksResponse = new BanksResponse();
+                            banksResponse.data = new ArrayList<>();
+                        }
+                        return banksResponse;
                     }
                 })
                 .map(new Function<BanksResponse, List<BanksResponse.Data>>() {
                     @Override
                     public List<BanksResponse.Data> apply(BanksResponse banksEntity) throws Exception {
-                        // RxJava 2 map may not return null, so a null body is replaced here. A
+                        // RxJava 2 map may not return null, so the first map replaces a null body. A
                         // null data field inside a non-null body would still end the stream with a
                         // NullPointerException.
                         if (banksEntity == null)
