@@ -23,7 +23,7 @@ public class YaboEvent {
         this.obj = event.obj;
         this.data = event.data;
         this.what = event.what;
-        this.tagList = event.tagList;
+        this.tagList = new ArrayList<>(event.tagList);
     }
 
     /**
