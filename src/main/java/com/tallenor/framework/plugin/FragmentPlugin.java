@@ -68,7 +68,7 @@ public class FragmentPlugin {
     public void go2(Class<? extends Fragment> clas) {
         checkParams();
         // The receiving activity resolves this name with Class.forName.
-        mIntent.putExtra(KEY_FRAGMENT, clas.getCanonicalName());
+        mIntent.putExtra(KEY_FRAGMENT, clas.getName());
         // Without options the launch uses no ActivityOptions bundle.
         if (options == null) {
             mActivity.startActivity(mIntent);
@@ -79,7 +79,7 @@ public class FragmentPlugin {
 
     public void go2ForResult(Class<? extends Fragment> clas, int requestCode) {
         checkParams();
-        mIntent.putExtra(KEY_FRAGMENT, clas.getCanonicalName());
+        mIntent.putExtra(KEY_FRAGMENT, clas.getName());
         if (options == null) {
             mActivity.startActivityForResult(mIntent, requestCode);
         } else {
