@@ -36,6 +36,9 @@ public class PluginFragmentActivity extends YaboActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        //设置主题
+        if (Config.getThemeId() > 0)
+            this.setTheme(Config.getThemeId());
         super.onCreate(savedInstanceState);
         try {
             Intent intent = getIntent();
@@ -60,7 +63,8 @@ public class PluginFragmentActivity extends YaboActivity {
             ISupportFragment fragmentInstance = (ISupportFragment) obj;
             if (mParams != null)
                 ((Fragment) fragmentInstance).setArguments(mParams);
-            loadRootFragment(android.R.id.content, fragmentInstance, false, false);
+            if (savedInstanceState == null)
+                loadRootFragment(android.R.id.content, fragmentInstance, false, false);
         } catch (Exception e) {
             LogUtils.e(e);
         }
