@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 
+import java.util.Locale;
+
 import com.tallenor.framework.YaboLib;
 
 /**
@@ -56,7 +58,7 @@ public class ResUtils {
         if (name == null) {
             return 0;
         }
-        return context().getResources().getIdentifier(name.toLowerCase(), "mipmap", context().getPackageName());
+        return context().getResources().getIdentifier(name.toLowerCase(Locale.ROOT), "mipmap", context().getPackageName());
     }
 
     /** A uri string for res/raw/name, e.g. for VideoView.setVideoURI. */
