@@ -62,6 +62,8 @@ public class GlobalTimer {
      * 开启
      */
     public static void start() {
+        if (handler == null) handler = new Handler(Looper.getMainLooper());
+        if (loop == null) loop = new LinkedHashMap<>();
         timeStatus = STARTING;
         handler.postDelayed(task, delayMillis);
     }
@@ -72,6 +74,7 @@ public class GlobalTimer {
     public static void addTimer(@NonNull GlobalTimerTask timerTask) {
         // Keyed by class name, so a second instance of the same class is ignored.
         String key = timerTask.getClass().getName();
+        if (loop == null) loop = new LinkedHashMap<>();
         if (loop.containsKey(key)) return;
         cancelKey.remove(key);
         TimerQueue queue = new TimerQueue();
