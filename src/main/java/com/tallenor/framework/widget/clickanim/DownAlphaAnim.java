@@ -90,8 +90,8 @@ public class DownAlphaAnim {
                             makeDecisionAnimScale(view, mode, defaultScale, 0f, durationRelease, bounceInterpolatorRelease, action);
                             makeDecisionAnim(view, interpolatorRelease);
                         }
-                    } else if (action == MotionEvent.ACTION_CANCEL
-                            || action == MotionEvent.ACTION_UP) {
+                    } else if (!isOutSide && (action == MotionEvent.ACTION_CANCEL
+                            || action == MotionEvent.ACTION_UP)) {
                         makeDecisionAnimScale(view, mode, defaultScale, 0f, durationRelease, bounceInterpolatorRelease, action);
                         makeDecisionAnim(view, interpolatorRelease);
                     }
