@@ -37,6 +37,11 @@ public class StatusLayout extends FrameLayout implements IStatusViewHelper {
         super(context, attrs);
         mStatusViewHelper = new StatusViewHelper(this);
         initCustomAttrs(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         // If status is unset, it stays 0 and matches no case, so no status view is built yet.
         switch (showStataus) {
             case ERROR:
