@@ -130,11 +130,12 @@ public class StatusViewHelper implements IStatusViewHelper {
                 // Otherwise the target is moved into a new FrameLayout.
                 if (isFreeView(notSecurityParent)) {
                     genParentView = genParentView(targetView, false);
+                    index++;
                 } else {
                     notSecurityParent.removeView(targetView);
                     genParentView = genParentView(targetView, true);
                 }
-                // In a stacking parent the target shifts up one index, after the wrapper.
+                // In a stacking parent the wrapper goes right after the target, so it draws above it.
                 notSecurityParent.addView(genParentView, index);
                 return genParentView;
             } else {
