@@ -213,8 +213,7 @@ public class BannerManager {
     }
 
     public <T> List<T> dataArray(String data, Class<T> cls) {
-        return GSON.fromJson(data, new TypeToken<List<T>>() {
-        }.getType());
+        return GSON.fromJson(data, TypeToken.getParameterized(List.class, cls).getType());
     }
 
 
