@@ -78,6 +78,8 @@ public class BannerView extends FrameLayout implements ViewPager.PageTransformer
 
     private boolean isShowTitleOnly;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     private Runnable task = new Runnable() {
 
         @Override
@@ -250,11 +252,8 @@ public class BannerView extends FrameLayout implements ViewPager.PageTransformer
 
             setViewPager(entities);
             setIndicator();
-            // Auto-play starts only when it is not already on. starPlay leaves it off for fewer
-            // than two items.
-            if (!isAutoPlay) {
-                starPlay();
-            }
+            // Auto-play restarts on every commit. starPlay leaves it off for fewer than two items.
+            starPlay();
             //显示 阴影
             if (null != mPageShader) {
                 mPageShader.setVisibility(View.VISIBLE);
@@ -293,6 +292,10 @@ public class BannerView extends FrameLayout implements ViewPager.PageTransformer
     }
 
     private void starPlay() {
+        // Stops any earlier timer loop so that only one runs.
+        if (null != handler) {
+            handler.removeCallbacks(task);
+        }
 
         // A single item gets no auto-play, since there is nothing to scroll to.
         if (count < 2) {
@@ -351,7 +354,10 @@ public class BannerView extends FrameLayout implements ViewPager.PageTransformer
         currentItem = 1;
         mViewPager.setCurrentItem(1);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (null != mPageChangeListener) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -404,7 +410,8 @@ public class BannerView extends FrameLayout implements ViewPager.PageTransformer
                         break;
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**
@@ -553,7 +560,7 @@ public class BannerView extends FrameLayout implements ViewPager.PageTransformer
 
         @Override
         public int getCount() {
-            return viewList.size();
+            return null == viewList ? 0 : viewList.size();
         }
 
         @Override
