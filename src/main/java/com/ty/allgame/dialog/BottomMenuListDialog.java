@@ -161,14 +161,14 @@ public class BottomMenuListDialog extends Dialog {
                 titleLayout.setBackgroundColor(p.titleBackgroundColor);
             }
 
-            // This writes the default into Params. A later create() on the same Builder reuses
-            // this listener.
-            if (p.cancelListener == null) {
+            // The default is kept local, so each create() gets a listener for its own dialog.
+            View.OnClickListener cancelListener = p.cancelListener;
+            if (cancelListener == null) {
                 // Default right-text action: dismiss, routed through the fast-click aspect
-                p.cancelListener = new BottomMenuListDialog$Builder$1(this, dialog);
+                cancelListener = new BottomMenuListDialog$Builder$1(this, dialog);
             }
 
-            tv_right.setOnClickListener(p.cancelListener);
+            tv_right.setOnClickListener(cancelListener);
             // INVISIBLE keeps the view's space, so the title layout does not shift when the cancel
             // is hidden.
             tv_right.setVisibility(p.showRightCancel ? View.VISIBLE : View.INVISIBLE);
