@@ -44,7 +44,7 @@ public class HotGameDialog extends Dialog implements BaseQuickAdapter.OnItemClic
     @BindView(R.id.image_background)
     ImageView mBackground;
 
-    private final Unbinder bind;
+    private Unbinder bind;
     private final HotGameAdapter mHotGameAdapter;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -115,12 +115,13 @@ public class HotGameDialog extends Dialog implements BaseQuickAdapter.OnItemClic
 
     @Override
     public void onDetachedFromWindow() {
-        // unbind runs on every detach, and the binding throws if it is cleared twice, so an
-        // instance is meant to be shown and detached once. The bound fields are null afterwards.
+        // unbind runs on the first detach only, since the binding throws if it is cleared twice.
+        // The bound fields are null afterwards.
         super.onDetachedFromWindow();
 
         if (bind != null) {
             bind.unbind();
+            bind = null;
         }
     }
 
