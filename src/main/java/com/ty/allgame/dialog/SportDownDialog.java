@@ -28,6 +28,8 @@ public class SportDownDialog extends Dialog {
 
     private ImageView iv_downsport;
 
+    private View.OnClickListener mDownLoadClick;
+
     private Context mContext;
 
     public SportDownDialog(@NonNull Context context) {
@@ -67,13 +69,19 @@ public class SportDownDialog extends Dialog {
 
     private void initView() {
         iv_downsport = findViewById(R.id.iv_downsport);
+        if (mDownLoadClick != null) {
+            iv_downsport.setOnClickListener(mDownLoadClick);
+        }
     }
 
     public void setDownLoadClick(View.OnClickListener onClickListener) {
+        mDownLoadClick = onClickListener;
         // Resolves the view here as well, for when initView has not assigned it yet.
         if (iv_downsport == null) {
             iv_downsport = findViewById(R.id.iv_downsport);
         }
-        iv_downsport.setOnClickListener(onClickListener);
+        if (iv_downsport != null) {
+            iv_downsport.setOnClickListener(onClickListener);
+        }
     }
 }
