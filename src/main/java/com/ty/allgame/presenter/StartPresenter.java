@@ -80,6 +80,9 @@ public class StartPresenter extends BasePresenter<StartContract.IStartView>
 
         @Override
         public void onSuccess(PreloadEntity entity) throws Exception {
+            if (getView() == null){
+                return;
+            }
             getView().preloadSuccess(entity);
         }
 
