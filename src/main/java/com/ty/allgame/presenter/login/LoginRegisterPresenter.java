@@ -285,6 +285,9 @@ public class LoginRegisterPresenter extends BasePresenter<LoginAndRegisterFragme
                     @Override
                     public void onSuccess(Object result) {
                         //注册成功后，直接登录
+                        if (getView() == null) {
+                            return;
+                        }
                         userName = getView().getRegisterUsername();
                         password = getView().getRegisterUsername();
                         requestLogin(true);
