@@ -361,7 +361,7 @@ public class DepositPresenter extends BasePresenter<DepositContract.IView> {
                     depositReport(e,b,"11");
                 }else{
                     switch (depositItem.type) {
-                        case "bank_fylx":
+                        case "14":
                             depositReport(e,b,"7");
                             break;
                         case "12":
