@@ -57,14 +57,18 @@ public class OrderRecordPresenter extends BasePresenter<OrderContract.OrderView>
                 .subscribe(new BaseSdkCallback<OrderListResponse>(this) {
                     @Override
                     public boolean error(TYError error) {
-                        ((OrderContract.PlatListView) getView()).loadFinish();
+                        if (getView() instanceof OrderContract.PlatListView) {
+                            ((OrderContract.PlatListView) getView()).loadFinish();
+                        }
                         ToastUtil.show(error.errorMessage);
                         return false;
                     }
 
                     @Override
                     public void success(OrderListResponse response) throws Exception {
-                        ((OrderContract.PlatListView) getView()).loadFinish();
+                        if (getView() instanceof OrderContract.PlatListView) {
+                            ((OrderContract.PlatListView) getView()).loadFinish();
+                        }
                         // loadFinish has already run by this point, so a null response still ends
                         // the loading state.
                         if (getView() != null && null != response) {
