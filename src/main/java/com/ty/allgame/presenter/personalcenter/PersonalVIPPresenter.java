@@ -46,13 +46,21 @@ public class PersonalVIPPresenter extends BasePresenter<PersonalVIPContract.IPer
 
 
     public void getUserVipInfo(){
-        String token = TYUserSDK.with(getActivity()).getUserInfo().getName();
+        UserInfoEntity info = TYUserSDK.with(getActivity()).getUserInfo();
+        if (info == null) {
+            return;
+        }
+        String token = info.getName();
         TYUserSDK.with(getActivity()).getUserVipInfo(token)
                 .subscribe(new UserVipInfoCallback(this));
     }
 
     public void getUserInfo(){
-        String token = TYUserSDK.with(getActivity()).getUserInfo().getName();
+        UserInfoEntity info = TYUserSDK.with(getActivity()).getUserInfo();
+        if (info == null) {
+            return;
+        }
+        String token = info.getName();
         TYUserSDK.with(getActivity()).getUserInfo(token)
                 .subscribe(new UserInfoCallback(this));
     }
