@@ -17,7 +17,7 @@ public class AutoScaleWidthImageView extends AppCompatImageView{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		Drawable drawable = getDrawable();
 		
-		if (drawable !=  null){
+		if (drawable !=  null && drawable.getMinimumWidth() > 0 && drawable.getMinimumHeight() > 0){
 			int imageWidth = drawable.getMinimumWidth();
 			int imageHeight = drawable.getMinimumHeight();
 			// Height-to-width ratio of the drawable's minimum size, e.g. 200x100 gives 0.5.
