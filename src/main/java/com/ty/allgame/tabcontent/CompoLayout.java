@@ -45,8 +45,8 @@ public class CompoLayout extends FrameLayout {
 		// Turns the raw code into Gravity flags in mFontGravity. An unknown code leaves the raw
 		// integer there.
 		setGravity(mFontGravity);
-		mFontSource = typedArray.getInt(R.styleable.CompoLayout_font_source,0);
-		mClipSource = typedArray.getInt(R.styleable.CompoLayout_clip_source,0);
+		mFontSource = typedArray.getResourceId(R.styleable.CompoLayout_font_source,0);
+		mClipSource = typedArray.getResourceId(R.styleable.CompoLayout_clip_source,0);
 		mFontMargin = (int) typedArray.getDimension(R.styleable.CompoLayout_font_margin, 0);
 
 		typedArray.recycle();
