@@ -15,7 +15,7 @@ import com.ty.allgame.R;
 public class ImageRadioButton extends AppCompatRadioButton {
 
     //图标的尺寸
-    private int mDrawableSize;
+    private int mDrawableSize = 50;
 
     public ImageRadioButton(Context context) {
         this(context, null);
@@ -28,8 +28,8 @@ public class ImageRadioButton extends AppCompatRadioButton {
     public ImageRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Only attributes actually set in XML are visited, so any that are absent keep their null
-        // or 0 start values.
+        // Only attributes actually set in XML are visited, so any that are absent keep their start
+        // values.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageRadioButton);
         int indexCount = a.getIndexCount();
         Drawable leftDrawable = null;
@@ -40,7 +40,7 @@ public class ImageRadioButton extends AppCompatRadioButton {
             int attr = a.getIndex(i);
             if (attr == R.styleable.ImageRadioButton_drawable_size) {
                 // The fallback of 50 applies only when the set value can't be read. If
-                // drawable_size is absent, mDrawableSize stays 0 and every icon gets empty bounds.
+                // drawable_size is absent, mDrawableSize keeps its start value of 50.
                 mDrawableSize = a.getDimensionPixelSize(R.styleable.ImageRadioButton_drawable_size, 50);
             }else if (attr == R.styleable.ImageRadioButton_drawable_top) {
                 topDrawable = a.getDrawable(attr);
@@ -54,13 +54,13 @@ public class ImageRadioButton extends AppCompatRadioButton {
         }
         a.recycle();
 
-        // Passed in this override's own order: top, bottom, left, right.
-        setCompoundDrawablesWithIntrinsicBounds(topDrawable, bottomDrawable, leftDrawable, rightDrawable);
+        // Passed in the framework order: left, top, right, bottom.
+        setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
     }
 
-    // Arguments are taken in the order top, bottom, left, right
+    // Arguments are taken in the order left, top, right, bottom
     @Override
-    public void setCompoundDrawablesWithIntrinsicBounds(Drawable top, Drawable bottom, Drawable left, Drawable right) {
+    public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         // Each icon present is forced to a mDrawableSize square, whatever its intrinsic size; null
         // sides are skipped.
         if (left != null) {
