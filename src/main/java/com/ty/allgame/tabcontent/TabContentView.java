@@ -44,7 +44,6 @@ public class TabContentView extends LinearLayout implements RadioGroup.OnChecked
 
     public TabContentView(Context context) {
         this(context, null);
-        init(context);
 
     }
 
