@@ -67,7 +67,7 @@ public class InterceptionActivity extends BaseActivity {
 
         setData(getIntent());
         // The listener is registered only after the views are filled. It stays registered until
-        // onStop sees the activity finishing.
+        // onStop sees the activity finishing or the activity is destroyed.
         TYSdk.app().getPreInfo().addListener(mPreInfoResultListener);
     }
 
@@ -85,11 +85,17 @@ public class InterceptionActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // The listener is removed only when finishing, so a stopped but kept activity still closes
+        // The listener is removed here only when finishing, so a stopped but kept activity still closes
         // once a later load succeeds.
         if (isFinishing()) {
             TYSdk.app().getPreInfo().removeListener(mPreInfoResultListener);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        TYSdk.app().getPreInfo().removeListener(mPreInfoResultListener);
+        super.onDestroy();
     }
 
     private void setData(Intent intent) {
