@@ -49,10 +49,12 @@ public class LoginAndRegisterActivity extends BasePageActivity {
 
     public static void start(String name,String pass){
         Activity currActivity = TopActivityManager.getInstance().getCurActivity();
-        Intent intent = new Intent(currActivity,LoginAndRegisterActivity.class);
-        intent.putExtra("name",name);
-        intent.putExtra("pass",pass);
-        start(currActivity,intent,true);
+        if(currActivity != null){
+            Intent intent = new Intent(currActivity,LoginAndRegisterActivity.class);
+            intent.putExtra("name",name);
+            intent.putExtra("pass",pass);
+            start(currActivity,intent,true);
+        }
     }
 
     /**
