@@ -510,7 +510,7 @@ public class LoginAndRegisterFragment extends BaseFragment<LoginRegisterPresente
 
             // Also runs when edtContent is null. In that case no flag matches and both buttons are
             // only re-evaluated.
-            setBtnStatus(edtContent, s.toString());
+            setBtnStatus(edtContent, edtContent != null ? edtContent.getText().toString() : s.toString());
         }
 
         @Override
@@ -1469,6 +1469,9 @@ public class LoginAndRegisterFragment extends BaseFragment<LoginRegisterPresente
         findViewById(R.id.btnForeground).setVisibility(View.VISIBLE);
 
         mDownTime = Integer.valueOf(seconds) + 1;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
