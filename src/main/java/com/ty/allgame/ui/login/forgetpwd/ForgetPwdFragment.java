@@ -183,7 +183,7 @@ public class ForgetPwdFragment extends BaseFragment<ForgetPwdPresenter> implemen
         // keeps the input as typed. Only an insertion that is exactly one space or one newline is
         // caught, so a pasted chunk containing spaces passes.
         InputFilter spbRnFilter = (source, start, end, dest, dstart, dend) -> {
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                 return "";
             }
             return null;
