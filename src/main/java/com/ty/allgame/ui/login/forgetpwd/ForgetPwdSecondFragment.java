@@ -252,6 +252,9 @@ public class ForgetPwdSecondFragment extends BaseFragment<ForgetPwdSecondPresent
         // 60,000 ms in total with a 1,000 ms tick; each tick shows whole seconds left by integer
         // division (42,700 ms shows 42) and keeps the send button disabled until onFinish restores
         // it.
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
