@@ -36,7 +36,7 @@ public class CollectToast extends Toast {
             img_hard.setBackground(context.getResources().getDrawable(R.mipmap.icon_collection));
             tv_hint.setText(context.getResources().getString(R.string.cancel_collect));
             if (img!=null){
-                img.setBackground(context.getResources().getDrawable(R.mipmap.icon_collection_sel));
+                img.setBackground(context.getResources().getDrawable(R.mipmap.icon_collection));
             }
         }else {
             if (img!=null){
