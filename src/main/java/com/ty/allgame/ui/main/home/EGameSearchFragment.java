@@ -165,12 +165,11 @@ public class EGameSearchFragment extends BaseFragment<ESportGamePresenter>
         if (gameList.getPage_size() == 0 && gameList.getPage() > 1) {
             currentPage = gameList.getPage() - 1;
         } else {
-            // Items are added only while the grid is empty, so a second reply for the same search
-            // does not duplicate games.
-            if (mAdapter.getData().size() == 0) {
-                contentBeans.addAll(gameList.getList());
-                mAdapter.setNewData(contentBeans);
-            }
+            // Each reply replaces the grid, so a second reply does not duplicate games and the grid
+            // matches the count shown.
+            contentBeans.clear();
+            contentBeans.addAll(gameList.getList());
+            mAdapter.setNewData(contentBeans);
         }
     }
 
