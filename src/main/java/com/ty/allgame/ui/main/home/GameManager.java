@@ -158,7 +158,7 @@ public class GameManager {
             if (userInfo != null) {
                 String passCode = CacheUtil.getSp().getString("pass");
                 String pass = AesEncodeUtil.decrypt(AesEncodeUtil.key, passCode, false);
-                yaboebUrl = String.format(yaboebUrl, username(), pass);
+                yaboebUrl = String.format(yaboebUrl, Uri.encode(username()), Uri.encode(pass));
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(yaboebUrl));
             mContext.startActivity(intent);
