@@ -186,6 +186,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             presenter.getUserInfo();
         } else {
             tvUserName.setText(DateUtil.getStringDate() + "请登录");
+            tvUserName.setCompoundDrawables(null, null, null, null);
+            tvSign.setVisibility(View.GONE);
             rl_wallet_blance.setVisibility(View.GONE);
             tv_loginnow.setVisibility(View.VISIBLE);
         }
