@@ -235,6 +235,7 @@ public class WebViewHtmlFragment extends BaseWebViewFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadError = false;
             // Refreshes have their own spinner, so the progress dialog appears only for other
             // loads.
             if (!isRefresh) showProgress("加载中");
@@ -253,6 +254,7 @@ public class WebViewHtmlFragment extends BaseWebViewFragment {
                 ToastUtil.showToast("加载失败");
             }
             dismissProgress();
+            isRefresh = false;
             super.onPageFinished(view, url);
         }
 
