@@ -49,8 +49,8 @@ public class X5WebviewFragment extends BaseWebViewFragment {
     @BindView(R.id.tv_title_right)
     TextView mRightTitle;
     /**
-     * Once set, this flag stays true for the fragment's lifetime. Every later onPageFinished then
-     * shows the failure toast instead of re-enabling images.
+     * Set when an error is received during the current page load and cleared when the next page
+     * starts. While set, onPageFinished shows the failure toast instead of re-enabling images.
      */
     private boolean loadError = false;
     private String mIntentUrl;
@@ -96,6 +96,7 @@ public class X5WebviewFragment extends BaseWebViewFragment {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                loadError = false;
                 showProgress("加载中");
             }
 
