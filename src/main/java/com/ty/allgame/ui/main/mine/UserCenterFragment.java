@@ -414,7 +414,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                 }
             }
             tvJoinDay.setText(String.format(getString(R.string.join_day), userInfoEntity.getJoinDays()));
-            showMessageCount(Integer.parseInt(userInfoEntity.getNotReadMessageCount()));
+            showMessageCount(userInfoEntity.getNotReadMessageCount() != null ? Integer.parseInt(userInfoEntity.getNotReadMessageCount()) : 0);
             tvJoinDay.setText(String.format(getString(R.string.join_day), userInfoEntity.getJoinDays()));
         } else {
             // A null user means the logged-out layout: the head cannot be tapped, and the badge is
