@@ -145,7 +145,7 @@ public class AddBankFragmentSecond extends BaseFragment<AddBankPresenter> implem
         mAdapter = new BanksListAdapter(getContext(), null);
         mAdapter.setOnItemClickListener(this);
         // The presenter answers through onGetBanksSuc, which only stores the list.
-        presenter.getBanks(mUserInfoEntity.getName());
+        presenter.getBanks(mUserInfoEntity != null ? mUserInfoEntity.getName() : CacheUtil.getSp().getString("name"));
         //自定义样式属性
         CityPickerView.TitleConfig titleConfig = new CityPickerView.TitleConfig(getActivity());
         // Cancel on the left and confirm on the right, both drawn in the same blue, with no centre
@@ -203,13 +203,13 @@ public class AddBankFragmentSecond extends BaseFragment<AddBankPresenter> implem
         }
     };
     /**
-     * The confirmation dialog is shown and the default back handling still runs, since its result
-     * is returned unchanged.
+     * The confirmation dialog is shown and the back press is consumed, so only the dialog can
+     * close the screen.
      */
     @Override
     public boolean onBackPressedSupport() {
         backClick();
-        return super.onBackPressedSupport();
+        return true;
     }
 
     /**
