@@ -54,7 +54,7 @@ public class AddBankPresenter extends BasePresenter<BankContract.IAddBankView> i
                 addBankReport(error, JsonUtil.toJson(entity), "2");
             } else if (!TextUtils.equals(error.code + "", "407")) {
                 addBankReport(error, JsonUtil.toJson(entity), "2");
-            } else {
+            } else if (getView() != null) {
                 getView().addGoNext();
             }
           }
