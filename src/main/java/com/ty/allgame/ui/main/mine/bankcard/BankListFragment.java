@@ -148,9 +148,10 @@ public class BankListFragment extends BaseFragment<BankPresenter>
     public void onGetUserBanksSuccess(UserBankResponse response) {
         // mSwipeRefreshLayout is null once the bindings are cleared, and a reply can still arrive
         // after that.
-        if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout == null) {
+            return;
         }
+        mSwipeRefreshLayout.setRefreshing(false);
         // A missing or empty list shows the same prompt as an account without real name or phone,
         // and hides the add button.
         if (response.data == null || response.data.size() == 0) {
