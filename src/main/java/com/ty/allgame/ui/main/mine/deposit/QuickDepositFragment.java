@@ -121,6 +121,7 @@ public class QuickDepositFragment extends BaseFragment {
             }
 
         } else if (weichatType.equals(data.type)) {
+            tvCenter.setText(getString(R.string.wechat_quick_pay));
             tv_type.setText(getString(R.string.pay_type, getString(R.string.wechat_quick_pay)));
             // WeChat always shows the QR image and hides both Alipay sections, whatever account
             // holds.
