@@ -26,6 +26,7 @@ import com.ty.allgame.utils.StringUtils;
 import com.tallenor.framework.utils.ToastUtil;
 
 import java.util.List;
+import java.util.Locale;
 
 public class DiscountDetailFragment extends BaseFragment<DiscountDetailPresenter> {
     @BindView(R.id.webView)
@@ -96,7 +97,7 @@ public class DiscountDetailFragment extends BaseFragment<DiscountDetailPresenter
         if (dataEntity.rule_content != null) {
             // The viewport meta tag is put before the rule HTML so it renders at device width with
             // zoom turned off.
-            webView.loadDataWithBaseURL(null, "<meta name=\\\"viewport\\\" content=\\\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\\\" />" + dataEntity.rule_content, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" />" + dataEntity.rule_content, "text/html", "utf-8", null);
         }
         title.setText(dataEntity.title);
 
@@ -226,7 +227,7 @@ public class DiscountDetailFragment extends BaseFragment<DiscountDetailPresenter
                 // E.g. balance 500 at rate 10 gives 50.00.
                 double discount = balance1 * rate / 100;// 可领取奖金
                 // Rounded to two places by formatting and parsing back.
-                discount = Double.parseDouble(String.format("%.2f", discount));
+                discount = Double.parseDouble(String.format(Locale.US, "%.2f", discount));
                 double gift_limit_money = StringUtils.String2Double(dataEntity.gift_limit_money);     //礼金上限
                 double balance;
                 double aadditionalLsyq;
@@ -241,11 +242,11 @@ public class DiscountDetailFragment extends BaseFragment<DiscountDetailPresenter
                     // that earns exactly the cap.
                     discount = gift_limit_money;
                     balance = (100 * discount / rate);
-                    balance = Double.parseDouble(String.format("%.2f", balance));
+                    balance = Double.parseDouble(String.format(Locale.US, "%.2f", balance));
                     //balance1  只赠送了礼金，这块额外存款当成流水处理
                     aadditionalLsyq = (discount + balance) * StringUtils.String2Double(dataEntity.lsyq) + balance1 - balance;
                 }
-                aadditionalLsyq = Double.parseDouble(String.format("%.2f", aadditionalLsyq));
+                aadditionalLsyq = Double.parseDouble(String.format(Locale.US, "%.2f", aadditionalLsyq));
 
                 tv_apply_amount.setText(getString(R.string.apply_amount, discount + ""));
 
