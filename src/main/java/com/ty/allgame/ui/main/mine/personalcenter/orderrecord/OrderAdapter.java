@@ -55,9 +55,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListResponse.RecordData,
         // Only flag 1 shows the net amount. Any other flag shows the unsettled label in a neutral
         // color. A zero amount gets the same blue as a positive one.
         if (data.getFlag() == 1) {
+            win_or_lose_total.setText(data.getNetAmount());
             if (!TextUtils.isEmpty(data.getNetAmount())) {
                 Double dou=String2Double(data.getNetAmount());
-                win_or_lose_total.setText(data.getNetAmount());
                 if (dou >= 0) {
                     win_or_lose_total.setTextColor(mContext.getResources().getColor(R.color.color_0099ff));
 
@@ -65,6 +65,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListResponse.RecordData,
                     win_or_lose_total.setTextColor(mContext.getResources().getColor(R.color.color_ff3434));
 
                 }
+            } else {
+                win_or_lose_total.setTextColor(mContext.getResources().getColor(R.color.color_263440));
             }
         } else {
             win_or_lose_total.setText("未结算");
