@@ -135,6 +135,7 @@ public class OrderListFragment extends BaseFragment<OrderRecordPresenter> implem
             // current_page back into curDataPage.
             this.curDataPage +=1;
             getData();
+            this.curDataPage -=1;
         });
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 10, true));
 
@@ -218,9 +219,11 @@ public class OrderListFragment extends BaseFragment<OrderRecordPresenter> implem
                 curDataPage = responsePageData.getRecord().getCurrent_page();
                 next_page_url = responsePageData.getRecord().getNext_page_url();
                 if(!isMorePage) {
-                    // An empty first page shows the empty view and returns early, so load-more
-                    // keeps its previous state.
+                    // An empty first page clears the list, shows the empty view, disables load-more
+                    // and returns early.
                     if (responsePageData.getRecord().getData() == null || responsePageData.getRecord().getData().size() < 1) {
+                        adapter.setNewData(responsePageData.getRecord().getData());
+                        swipeLayout.setEnableLoadMore(false);
                         adapter.setEmptyView(emptyView);
                         return;
                     }
