@@ -155,7 +155,7 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
         // to today.
         clearCheck();
         selectedDate(new Date(), false);
-        // The start date goes back from today by the preset's offset: 0, -6, -13 or -30 days. Any
+        // The start date goes back from today by the preset's offset: 0, -6, -13 or -29 days. Any
         // other type leaves every preset cleared and the start date unchanged.
         switch (type) {
             case 0:
@@ -180,7 +180,7 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
                 mMonthTv.setBackground(ResUtils.getDrawable(R.drawable.date_choose_gradient_bg));
                 mButton4Iv.setVisibility(View.VISIBLE);
                 dateType = Key.AccountRecordDate.ACCOUNT_RECORD_DATE_FINAL[3];
-                selectedDate(com.ty.allgame.utils.DateUtil.getOldDate(-30), true);
+                selectedDate(com.ty.allgame.utils.DateUtil.getOldDate(-29), true);
                 break;
         }
     }
@@ -346,11 +346,24 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
                 mTvTransferType.setText(getString(R.string.all_platform));
                 apiName = getString(R.string.all_platform);
             } else {
-                apiId = String.valueOf(productData.get(options1 - 1).getApi_id());
-                apiName = productData.get(options1 - 1).getApi_title();
+                PlatformListEntity.DataBean bean = getShownPlatform(options1 - 1);
+                apiId = String.valueOf(bean.getApi_id());
+                apiName = bean.getApi_title();
                 mTvTransferType.setText(apiName);
             }
         }
+    }
+
+    /**
+     * Returns the platform at the given position among entries with a non-empty title.
+     */
+    private PlatformListEntity.DataBean getShownPlatform(int index) {
+        for (PlatformListEntity.DataBean bean : productData) {
+            if (!TextUtils.isEmpty(bean.getApi_title()) && index-- == 0) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     private void setStartDate() {
