@@ -75,6 +75,7 @@ public class AccountRecordAdapter extends BaseQuickAdapter<TransferRecordEntity.
         ll_trans_out.setVisibility(View.GONE);
         ll_trans_in.setVisibility(View.GONE);
         tv_reminders.setVisibility(View.GONE);
+        helper.setText(R.id.tvStatus, "");
         // Status codes map "1" to pending, "2" to done and "3" to failed. Only this record type
         // shows the reminder button, and only for pending rows.
         if (recordType.equals(Key.AccountRecordDate.ACCOUNT_RECORD_TYPE_FINAL[0])) {
