@@ -104,8 +104,7 @@ public class AccountRecordListFragment extends BaseFragment<TradeRecordPresenter
             getData(mCurDataPage);
         });
         mSwipeLayout.setOnLoadMoreListener(v -> {
-            mCurDataPage += 1;
-            getData(mCurDataPage);
+            getData(mCurDataPage + 1);
 
         });
 
@@ -171,9 +170,11 @@ public class AccountRecordListFragment extends BaseFragment<TradeRecordPresenter
             mCurDataPage = response.getCurrent_page();
             String nextPageUrl = response.getNext_page_url();
             if (!isLoadMore) {
-                // An empty first page shows the no-data layout and returns before the load-more
-                // toggle, so that setting is left as it was.
+                // An empty first page clears the list, shows the no-data layout and disables load
+                // more.
                 if (response.getData() == null || response.getData().size() < 1) {
+                    adapter.setNewData(response.getData());
+                    mSwipeLayout.setEnableLoadMore(false);
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.nodata_default_layout, null);
                     adapter.setEmptyView(view);
                     return;
