@@ -208,7 +208,7 @@ public class NewTradeRecordFragment extends BaseFragment<TradeRecordPresenter> i
                 mMonthTv.setBackground(ResUtils.getDrawable(R.drawable.date_choose_gradient_bg));
                 mButton4Iv.setVisibility(View.VISIBLE);
                 mDateType = Key.AccountRecordDate.ACCOUNT_RECORD_DATE_FINAL[3];
-                selectedDate(DateUtil.getOtherDate(-30), true);
+                selectedDate(DateUtil.getOtherDate(-29), true);
                 break;
             default:
                 break;
