@@ -284,7 +284,6 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
                 accountList.remove(lockGfData);
                 setTopPlatformAmount(gfData, lockGfData, sportItem);
             }
-            setTransferName(accountList); //默认从中心钱包转入体育钱包
             //截取 非锁单大厅的所有货币
             transAccountList.clear();
             // Wallets with lock_money are left out of the transfer picker. Center and sport stay
@@ -297,6 +296,7 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
                     transAccountList.add(item);
                 }
             }
+            setTransferName(accountList); //默认从中心钱包转入体育钱包
             //顶部已显示的钱包不在列表中显示
             accountList.remove(sportItem);
             accountList.remove(gfData);
@@ -404,17 +404,17 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
             AccountInfoResponse.Data lbInfo = accountList.get(lbIndex);
             AccountInfoResponse.Data pgInfo = accountList.get(pgIndex);
             accountList.remove(lbInfo);
-            accountList.remove(pgIndex);
+            accountList.remove(pgInfo);
             lbInfo.api_title = "GF钱包";
             // on_line 1 is treated elsewhere as "under maintenance". The merged entry takes the
             // other platform's 0, so it stays usable if either platform is online.
             if (1 == lbInfo.on_line && 0 == pgInfo.on_line) {
                 lbInfo.on_line = pgInfo.on_line;
             }
-            accountList.add(lbIndex - 1, lbInfo);
+            accountList.add(pgIndex < lbIndex ? lbIndex - 1 : lbIndex, lbInfo);
         } else if (hasPg) {
             accountList.get(pgIndex).api_title = "GF钱包";
-        } else {
+        } else if (hasLb) {
             accountList.get(lbIndex).api_title = "GF钱包";
         }
     }
@@ -535,11 +535,12 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
     private void setTopPlatformAmount(AccountInfoResponse.Data gf, AccountInfoResponse.Data lockGf, AccountInfoResponse.Data sport) {
         tv_wallet_amount.setText(gf.balance);
         tv_lock_wallet_amount.setText(lockGf.balance);
+        tv_lock_wallet_amount.setTextColor(CommonUtil.getColor(R.color.color_9b9b9b));
+        if (sport == null) return;
 
         // on_line 1 shows the maintenance text in grey instead of the sport balance.
         String str = sport.on_line == 1 ? getString(R.string.maintaining) : sport.balance;
         tv_sport_wallet_amount.setText(str);
-        tv_lock_wallet_amount.setTextColor(CommonUtil.getColor(R.color.color_9b9b9b));
 
         int color = sport.on_line == 1 ? CommonUtil.getColor(R.color.color_9b9b9b) : CommonUtil.getColor(R.color.c028ffe);
         tv_sport_wallet_amount.setTextColor(color);
@@ -564,7 +565,7 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
                 if (datum.api_id == sportId) {
                     default_tranInData = datum;
                     trans_in_id = datum.api_id;
-                    trans_in_position = 1;
+                    trans_in_position = transAccountList.indexOf(datum);
                     tv_trans_in.setText(datum.api_title);
                     tv_trans_in.setClickable(true);
                     break;
@@ -732,7 +733,7 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
                         trans_in_id = sportId;
                         tv_trans_in.setText(default_tranInData.api_title);
                         tv_trans_in.setClickable(true);
-                        trans_in_position = 1;
+                        trans_in_position = transAccountList.indexOf(default_tranInData);
                     }
                 }
 
@@ -900,6 +901,9 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
     public void getApiBalanceSuc(BalanceResponse response) {
         if (sportItem != null && response.api_id == sportItem.api_id) {
             setTopLoading(8);
+            sportItem.balance = response.balance;
+            sportItem.on_line = StringUtil.parseInt(response.on_line);
+            tv_sport_wallet_amount.setText(sportItem.on_line == 1 ? getString(R.string.maintaining) : sportItem.balance);
         }
         for (int i = 0; i < accountList.size(); i++) {
             AccountInfoResponse.Data item = accountList.get(i);
@@ -917,6 +921,7 @@ public class TransferAndDrawMoneyFragment extends BaseFragment<TransferAndDrawMo
     }
 
     public void getApiBalanceFail() {
+        setTopLoading(8);
         for (int i = 0; i < accountList.size(); i++) {
             if (accountList.get(i) != null) {
                 accountList.get(i).isLoading = false;
