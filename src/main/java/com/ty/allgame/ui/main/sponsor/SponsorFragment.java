@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -59,13 +60,19 @@ public class SponsorFragment extends BrowserFragment {
                 eventGoBack();
             }
         });
-        // Any key from the web view reaches here, on both down and up. The first call leaves
-        // toolbar mode. The second finds isSponsor already true and does nothing, but the key is
-        // still consumed while history exists.
+        // Only the back key is handled here, and it is acted on at key up. While history exists
+        // it leaves toolbar mode, or in full-screen mode steps back one page; both the down and
+        // up events are consumed then.
         mWebView.setOnKeyListener((v, keyCode, event) -> {
-            if (fragment.mWebView != null) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && fragment.mWebView != null) {
                 if (fragment.mWebView.canGoBack()) {
-                    eventGoBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        if (isSponsor) {
+                            fragment.mWebView.goBack();
+                        } else {
+                            eventGoBack();
+                        }
+                    }
                     return true;
                 }
             }
@@ -155,8 +162,16 @@ public class SponsorFragment extends BrowserFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Becoming visible resets only the flag; toolbar and layout are left as they are.
-        isSponsor = true;
+        // Becoming visible returns to full-screen mode, restoring toolbar, indicator and layout.
+        if (!isSponsor) {
+            isSponsor = true;
+            mToolbar.setVisibility(View.GONE);
+            View view = getActivity().findViewById(R.id.magic_indicator);
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+            showBar(true);
+        }
     }
 
     /**
