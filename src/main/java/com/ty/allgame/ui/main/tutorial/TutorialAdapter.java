@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ty.allgame.R;
@@ -37,11 +36,11 @@ public class TutorialAdapter extends BaseQuickAdapter<TutorialEntity, BaseViewHo
         ImageView imageView = baseViewHolder.getView(R.id.help_item_icon);
         // Icons load as bitmaps and pass through PhoneFeature.bitmapAfterMatraix before display.
         Glide.with(imageView.getContext()).asBitmap()
-                .load(tutorialEntity.getAndroid_icon()).into(new SimpleTarget<Bitmap>() {
+                .load(tutorialEntity.getAndroid_icon()).into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void onResourceReady(Bitmap resource,  Transition<? super Bitmap> transition) {
-                Bitmap bitmap = PhoneFeature.bitmapAfterMatraix(resource);
-                imageView.setImageBitmap(bitmap);
+            protected void setResource(Bitmap resource) {
+                Bitmap bitmap = resource == null ? null : PhoneFeature.bitmapAfterMatraix(resource);
+                super.setResource(bitmap);
             }
         });
 
