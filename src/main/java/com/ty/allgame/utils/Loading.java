@@ -49,6 +49,8 @@ public class Loading {
         if (decorView != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             decorView.removeView(loadingView);
+            decorView = null;
+            window = null;
             isLoading = false;
         }
     }
