@@ -2,6 +2,7 @@ package com.ty.allgame.utils;
 
 public class MultipleClickUtils {
     private static long lastClickTime;
+    private static long last10SClickTime;
     private final static int MIN_CLICK_DELAY_TIME = 1000;
     private final static int Millisecond_CLICK_DELAY_TIME = 500;
     private final static int DELAY_TIME_10 = 10000;
@@ -27,10 +28,10 @@ public class MultipleClickUtils {
     public static boolean is10SClick() {
         boolean flag = false;
         long curClickTime = System.currentTimeMillis();
-        if ((curClickTime - lastClickTime) < DELAY_TIME_10) {
+        if ((curClickTime - last10SClickTime) < DELAY_TIME_10) {
             flag = true;
         }else{
-            lastClickTime = curClickTime;
+            last10SClickTime = curClickTime;
         }
         return flag;
     }
