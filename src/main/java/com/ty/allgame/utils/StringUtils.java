@@ -147,7 +147,9 @@ public class StringUtils {
                 f = f + ".00";
             } else {
                 String substring = f.substring(index + 1);
-                if (substring.length() == 1) {
+                if (substring.isEmpty()) {
+                    f = f + "00";
+                } else if (substring.length() == 1) {
                     f = f + "0";
                 } else {
                     f = f.substring(0, index + 1) + substring.substring(0, 2);
