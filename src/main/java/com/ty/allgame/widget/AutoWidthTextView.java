@@ -39,7 +39,8 @@ public class AutoWidthTextView extends TextView {
             while (trySize > availableWidth) {
                 textSize -= 1;
                 testPaint.setTextSize(textSize);
-                trySize = testPaint.getTextWidths(text, widths);
+                testPaint.getTextBounds(text, 0, text.length(), rect);
+                trySize = rect.width();
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
