@@ -75,7 +75,8 @@ public class CityPickerView {
                             && mListCity.get(options1).size() > option2
                             && mListArea.size() > options1
                             && mListArea.get(options1).size() > option2
-                            && mListArea.get(options1).get(option2).size() > options3) {
+                            && (mListArea.get(options1).get(option2).isEmpty()
+                            || mListArea.get(options1).get(option2).size() > options3)) {
 
                         String province = mListProvince.get(options1);
                         String city = mListCity.get(options1).get(option2);
@@ -296,7 +297,7 @@ public class CityPickerView {
         public TitleConfig(Context context) {
             this.context = context;
             leftColor = context.getResources().getColor(R.color.text_999999);
-            centerColor = R.color.text_43494d;
+            centerColor = context.getResources().getColor(R.color.text_43494d);
             rightColor = context.getResources().getColor(R.color.mainColor);
         }
     }
