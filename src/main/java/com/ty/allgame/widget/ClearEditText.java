@@ -78,6 +78,14 @@ public class ClearEditText extends EditText {
         rBounds = null;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (dRight == null) {
+            dRight = getResources().getDrawable(R.mipmap.ico_del);
+        }
+    }
+
     /**
      * 当手指松开控件被执行的方法 思路:触屏位置x,y坐标是否落在删除图标的区域内，如果在就删除所有内容，控件的x,y坐标原点在控件左上角
      */
