@@ -40,6 +40,8 @@ public class MarqueView extends RecyclerView {
 
     public MarqueView(Context context) {
         super(context);
+        initView();
+        initTimer();
     }
 
 
@@ -51,6 +53,8 @@ public class MarqueView extends RecyclerView {
 
     public MarqueView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView();
+        initTimer();
     }
 
     private void initView() {
@@ -86,7 +90,12 @@ public class MarqueView extends RecyclerView {
                 // At the end of the list, append a copy of the current items before scrolling so
                 // the target position exists: 3 items become 6 and position 3 is scrolled to next,
                 // then 6 become 12.
-                if(scrollCount == getAdapter().getItemCount()) {
+                int count = getAdapter().getItemCount();
+                if(count == 0) {
+                    return;
+                }
+                if(scrollCount >= count) {
+                    scrollCount = count;
                     mMarqueAdapter.reload();
                 }
                 smoothScrollToPosition(scrollCount++);
