@@ -38,7 +38,7 @@ public class PersonBindView extends LinearLayout implements View.OnClickListener
     BindViewCallBack bindViewCallBack;
 
     public PersonBindView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PersonBindView(Context context, @Nullable AttributeSet attrs) {
