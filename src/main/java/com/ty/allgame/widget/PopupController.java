@@ -96,8 +96,9 @@ public class PopupController {
     public PopupController showAsDropDown(View view, int xOff, int yOff, int gravity) {
         int[] viewLocationOnScreen = new int[2];
         view.getLocationOnScreen(viewLocationOnScreen);
-        // These sizes are read without measuring first. Before any measure pass of mPopupView,
-        // both are 0.
+        // The popup is measured with no constraints first, so these sizes are valid before it is
+        // shown.
+        mPopupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int height = mPopupView.getMeasuredHeight();
         int width = mPopupView.getMeasuredWidth();
         // This centres the popup horizontally on the view and puts its bottom 70px above the
@@ -157,6 +158,7 @@ public class PopupController {
     public PopupController showViewTop(View view) {
         int[] viewLocationOnScreen = new int[2];
         view.getLocationOnScreen(viewLocationOnScreen);
+        mPopupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int height = mPopupView.getMeasuredHeight();
         int width = mPopupView.getMeasuredWidth();
         // The popup is centred like the drop-down variant, then moved left by dp_41 and up by
