@@ -28,7 +28,7 @@ public class AccountInfoHelper {
         }else if(TextUtils.isEmpty(password)) {
             return ResUtils.getString(R.string.pls_input_password);
         }else if(TextUtils.isEmpty(confirmPassword)){
-            return ResUtils.getString(R.string.pls_input_verify);
+            return ResUtils.getString(R.string.confirm_pwd_error);
         }
 
         if(TextUtils.isEmpty(verifyCode)){
@@ -187,7 +187,7 @@ public class AccountInfoHelper {
             return ResUtils.getString(R.string.pls_input_old_pwd);
         }
         if(TextUtils.isEmpty(newPwd)?true:false) {
-            return ResUtils.getString(R.string.input_new_pwd_again);
+            return ResUtils.getString(R.string.pls_input_new_pwd);
         }
         return null;
     }
