@@ -62,7 +62,11 @@ public class AesUtil {
             byte[] encrypted1 = Base64.decode(str, Base64.DEFAULT);
 
             byte[] original = cipher.doFinal(encrypted1);
-            return new String(original, "utf-8");
+            int length = original.length;
+            while (length > 0 && original[length - 1] == 0) {
+                length--;
+            }
+            return new String(original, 0, length, "utf-8");
         } catch (Exception e) {
             return null;
         }
