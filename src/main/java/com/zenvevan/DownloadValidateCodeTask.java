@@ -35,6 +35,7 @@ public class DownloadValidateCodeTask implements FlowableOnSubscribe<ValidateCod
             // No download is started while the current host is unknown.
             if (TYSdk.app().getPreInfo().getCurrentHost() == null) {
                 LogUtils.e("TYSdk.app().getPreInfo().getCurrentHost()==null!");
+                emitter.onError(new IllegalStateException("TYSdk.app().getPreInfo().getCurrentHost()==null!"));
                 return;
             }
             url = TYSdk.app().getPreInfo().getCurrentHost().domain + "api/v1/common/validateCode";
