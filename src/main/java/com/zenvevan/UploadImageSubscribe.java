@@ -57,7 +57,7 @@ public class UploadImageSubscribe implements FlowableOnSubscribe<List<UserHeader
 
                 // An ok body passes the upload result on to the list fetch, which needs the new
                 // image's name and path. A non-ok body becomes a TYError carrying the request and
-                // response, which is thrown and caught at once, so it is only logged.
+                // response, which is thrown and caught at once, logged and passed to the emitter.
                 final BaseEntity<UpLoadResponse> body = rxResponse.result();
                 if (body.isOk()) {
                     UserSource.getUserHeaderList().getRxResult().subscribe(getSubscriber(emitter, rxResponse.result().getData()));
@@ -68,6 +68,7 @@ public class UploadImageSubscribe implements FlowableOnSubscribe<List<UserHeader
                                 .setResponse(rxResponse.request().mResponse);
                     } catch (TYError e) {
                         LogUtils.e(e);
+                        emitter.onError(e);
                     }
                 }
             }
@@ -125,6 +126,9 @@ public class UploadImageSubscribe implements FlowableOnSubscribe<List<UserHeader
                                 .setResponse(rxResponse.request().mResponse);
                     } catch (TYError e) {
                         LogUtils.e(e);
+                        if (!emitter.isCancelled()) {
+                            emitter.onError(e);
+                        }
                     }
                 }
             }
