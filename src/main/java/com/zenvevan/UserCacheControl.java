@@ -43,8 +43,10 @@ class UserCacheControl {
             headers.remove("X-API-TOKEN");
         }
         token = null;
-        if (getUserInfo() != null) {
-            getUserInfo().setToken(null);
+        UserInfoEntity user = getUserInfo();
+        if (user != null) {
+            user.setToken(null);
+            YaboCache.getInstance().putObject(UserConfig.SP_USER_INFO, user);
         }
     }
 
