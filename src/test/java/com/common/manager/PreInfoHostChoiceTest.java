@@ -1,6 +1,7 @@
 package com.common.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -157,5 +158,50 @@ public class PreInfoHostChoiceTest {
         assertNull(TYSdk.app().getPreInfo().getH5Url(H5Type.SPONSOR_LINK));
         assertNotNull(TYSdk.app().getPreInfo().getServiceList());
         assertEquals("i", TYSdk.app().getPreInfo().getServiceList().get(0).getIntro());
+    }
+
+    @Test
+    public void aLoadAfterTheHostListShrankStartsAgainFromTheFirstHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        YaboLib.init(app);
+        YaboNet.initConfig(app);
+        List<String> downPaths = Collections.synchronizedList(new ArrayList<String>());
+        List<String> upPaths = Collections.synchronizedList(new ArrayList<String>());
+        MockWebServer down = server(new MockResponse().setResponseCode(500), downPaths);
+        MockWebServer up = server(new MockResponse().setBody("{\"status_code\":\"6000\",\"data\":{}}"), upPaths);
+        final List<PreinfoBean> results = Collections.synchronizedList(new ArrayList<PreinfoBean>());
+        TYSdk.app().getPreInfo().addListener(new OnPreInfoResultListener() {
+            @Override
+            public void success(PreinfoBean bean) {
+                results.add(bean);
+            }
+
+            @Override
+            public void fails(TYError error) {
+            }
+        });
+
+        // The second host answers the first load; a debug build then makes the first one current.
+        Host downHost = new Host(base(down), ""), upHost = new Host(base(up), "");
+        TYSdk.config().buildVersion(BuildVersion.DEBUG).setAppType(AppType.ALL_GAME_AGENT)
+                .host(Arrays.asList(downHost, upHost)).init(app);
+        long end = System.currentTimeMillis() + 5000;
+        while (!downHost.equals(TYSdk.app().getPreInfo().getCurrentHost()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertEquals(1, upPaths.size());
+
+        // Then only that host is left, and the next load still asks it and reports its answer.
+        results.clear();
+        TYSdk.app().getPreInfo().init(Collections.singletonList(upHost));
+        TYSdk.app().getPreInfo().loadPreInfo(true);
+        end = System.currentTimeMillis() + 5000;
+        while ((upPaths.size() < 2 || results.isEmpty()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertEquals(2, upPaths.size());
+        assertFalse(results.isEmpty());
     }
 }
