@@ -3,17 +3,28 @@ package com.example.lib_webimage.intercept;
 import android.graphics.Bitmap;
 import android.webkit.WebResourceResponse;
 
+import com.example.lib_webimage.ImageManager;
+import com.example.lib_webimage.core.Configuration;
+import com.example.lib_webimage.core.Downloader;
 import com.example.lib_webimage.core.ImageLoad;
+
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,5 +118,36 @@ public class ResourceInterceptorTest {
         assertEquals("application/json", json.getMimeType());
         assertEquals(2, json.getData().available());
         assertNull(new JsonFileInterceptor(load).intercept("https://h.example/conf.js"));
+    }
+
+    @Test
+    public void aFileTheServerRefusesIsNotServedLater() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new ImageManager.Builder().initialize(app).configuration(new Configuration(app)).build();
+        OkHttpClient client = new OkHttpClient();
+        Downloader.ins().setOkHttpClient(client);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("not found");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            String url = "http://127.0.0.1:" + server.getPort() + "/app.js";
+            FileResourceInterceptor files = new FileResourceInterceptor(new ImageLoad());
+            // A miss starts the download; the 404 answer must not become the cached script.
+            assertNull(files.intercept(url));
+            long end = System.currentTimeMillis() + 5000;
+            while ((server.getRequestCount() == 0 || client.dispatcher().runningCallsCount() > 0)
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
+            assertEquals(1, server.getRequestCount());
+            assertNull(files.intercept(url));
+        } finally {
+            server.shutdown();
+        }
     }
 }
