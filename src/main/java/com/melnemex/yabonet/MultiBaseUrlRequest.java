@@ -38,6 +38,7 @@ class MultiBaseUrlRequest<T> extends Request<T> {
     @Override
     public void send(OnCallBack<T> callback) {
         this.callback = callback;
+        isCancel = false;
         List<String> baseUrls = requestBuilder.baseUrls;
         if (baseUrls == null || baseUrls.isEmpty()) {
             handlerError(createError(11005, "baseUrls 为空",
