@@ -189,6 +189,19 @@ public class YaboNetRulesTest {
     }
 
     @Test
+    public void aCancelledRequestSentAgainDeliversItsResult() throws Exception {
+        server.enqueue(body("ok").setBodyDelay(300, TimeUnit.MILLISECONDS));
+        server.enqueue(body("ok"));
+        Recorder<String> recorder = new Recorder<>();
+        YaboCall<String> call = api.text().baseUrl(baseUrl);
+        Request<String> request = call.send(recorder);
+        call.cancelRequest();
+        request.reRequest();
+        await(recorder, 1);
+        assertEquals(Arrays.asList("ok"), recorder.successes);
+    }
+
+    @Test
     public void errorsCarryTheHttpOrLocalCode() throws Exception {
         Recorder<String> text = new Recorder<>();
         server.enqueue(new MockResponse().setResponseCode(404));
