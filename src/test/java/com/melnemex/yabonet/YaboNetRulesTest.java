@@ -202,6 +202,15 @@ public class YaboNetRulesTest {
     }
 
     @Test
+    public void aNonHttpBaseUrlIsReportedOnceAndSendsNothing() throws Exception {
+        Recorder<String> recorder = new Recorder<>();
+        api.text().baseUrl("ftp://127.0.0.1/").send(recorder);
+        await(recorder, 1);
+        assertEquals(11005, recorder.errors.get(0).getCode());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
     public void errorsCarryTheHttpOrLocalCode() throws Exception {
         Recorder<String> text = new Recorder<>();
         server.enqueue(new MockResponse().setResponseCode(404));
