@@ -3,6 +3,8 @@ package com.ty.allgame.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Mipmaps looked up by name (bank logos by bank code, VIP icons by level). A missing image gives
  * a transparent placeholder, never 0, because callers pass the id to getDrawable.
@@ -12,7 +14,7 @@ public class ResourcesUtils {
     public static int getMipmapId(Context context, String name) {
         int id = 0;
         if (context != null && !TextUtils.isEmpty(name)) {
-            id = context.getResources().getIdentifier(name.toLowerCase(), "mipmap", context.getPackageName());
+            id = context.getResources().getIdentifier(name.toLowerCase(Locale.ROOT), "mipmap", context.getPackageName());
         }
         return id != 0 ? id : android.R.color.transparent;
     }
