@@ -16,6 +16,8 @@ import com.ty.allgame.base.BaseFragment;
 import com.ty.allgame.utils.TextCopyUtils;
 import com.tallenor.framework.utils.ResUtils;
 
+import java.util.Locale;
+
 /**
  * 充值页银行卡信息
  *
@@ -64,7 +66,7 @@ public class OfflineBankInfoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(bankInfo.card_name)) {
                 // The logo resource name is derived from card_name, for example "ABC" becomes
                 // "abc_m". If card_name is empty, the logo from the layout stays.
-                String cardName = bankInfo.card_name.toLowerCase() + "_m";
+                String cardName = bankInfo.card_name.toLowerCase(Locale.ROOT) + "_m";
                 iv_banklogo.setImageResource(ResUtils.getMipmapId(cardName));
             }
             tv_bank_name.setText(bankInfo.bank_name);
