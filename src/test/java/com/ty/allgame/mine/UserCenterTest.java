@@ -21,14 +21,18 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.tallenor.lib_web_service.Param;
 import com.ty.allgame.AppDriver;
 import com.ty.allgame.R;
+import com.ty.allgame.base.PortraitFragmentPluginActivity;
 import com.ty.allgame.config.AppConfig;
+import com.ty.allgame.ui.main.mine.AboutFragment;
 import com.common.base.BuildVersion;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,6 +121,15 @@ public class UserCenterTest {
         Activity main = MineSteps.userCentre("k3user", "abc12345");
         Activity about = MineSteps.open(main, R.id.tv_about);
         assertTrue(MineSteps.shows(about, "3.1.0"));
+
+        // recreated with its saved state (a configuration change, a process restore): one about page, not two
+        ActivityController<PortraitFragmentPluginActivity> again = Robolectric.buildActivity(PortraitFragmentPluginActivity.class, about.getIntent()).setup();
+        AppDriver.idle(20);
+        again.recreate();
+        AppDriver.idle(20);
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AboutFragment).count());
+        again.pause().stop().destroy();
+        AppDriver.pauseAndResume(about);
 
         for (int i = 0; i < 5; i++) {
             AppDriver.click(about, R.id.image_yabo);
