@@ -96,6 +96,7 @@ public class DepositJobsTest {
         clickText(deposit, deposit.getString(R.string.quick_pay));
         Activity quick = nextOf(PortraitFragmentPluginActivity.class, 5000);
         assertTrue(AppDriver.showing(), shows(quick, "支付方式：微信快捷支付"));
+        assertEquals("微信快捷支付", ((TextView) quick.findViewById(R.id.tv_title_center)).getText().toString());
         ImageView qr = quick.findViewById(R.id.iv_qrcode);
         assertTrue(AppDriver.waitFor(() -> qr.isShown() && qr.getDrawable() != null, 5000));
         String bill = ((TextView) quick.findViewById(R.id.tv_deposit_no)).getText().toString();
