@@ -59,6 +59,17 @@ public class TransferJobsTest {
     }
 
     @Test
+    public void d4WalletGridMergesLbAndPgAndKeepsTheOthers() {
+        String name = MoneyApp.newName();
+        MoneyApp.account(name, null, null);
+        Activity transfer = MoneyApp.open(MoneyApp.mine(name), "转账");
+        // the stand-in lists LB (35) before PG (40): both become one "GF钱包", PT stays
+        assertTrue(AppDriver.showing(), MoneyApp.shows(transfer, "GF钱包"));
+        List<String> texts = AppDriver.texts(transfer);
+        assertTrue(texts.toString(), texts.contains("PT电子") && !texts.contains("PG电子"));
+    }
+
+    @Test
     public void d5WithdrawToTheCardWithinTheLimits() {
         String name = MoneyApp.newName();
         String token = MoneyApp.account(name, "王五", "13800004444");
