@@ -70,6 +70,20 @@ public class TransferJobsTest {
     }
 
     @Test
+    public void d4RefreshAllAfterATransferShowsTheNewBalances() {
+        String name = MoneyApp.newName();
+        String token = MoneyApp.account(name, null, null);
+        Activity transfer = MoneyApp.open(MoneyApp.mine(name), "转账");
+        type(transfer, R.id.et_amount, "120");
+        click(transfer, R.id.btn_confirm_01);
+        assertTrue(AppDriver.showing(), amount(transfer, R.id.tv_sportwallet_amount, "120.00"));
+
+        AppDriver.post("api/v1/wap/transfer/" + name, token, "transfer_out", "1", "transfer_in", "32", "money", "30");
+        AppDriver.clickText(transfer, transfer.getString(R.string.refresh_all));
+        assertTrue(AppDriver.showing(), amount(transfer, R.id.tv_sportwallet_amount, "150.00"));
+    }
+
+    @Test
     public void d5WithdrawToTheCardWithinTheLimits() {
         String name = MoneyApp.newName();
         String token = MoneyApp.account(name, "王五", "13800004444");
