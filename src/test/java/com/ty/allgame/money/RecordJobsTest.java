@@ -113,4 +113,18 @@ public class RecordJobsTest {
         assertTrue(!AppDriver.texts(list).contains("寻宝黄金城"));
         assertEquals("2", ((TextView) list.findViewById(R.id.betOrderCount)).getText().toString());
     }
+
+    @Test
+    public void i1MonthPresetStaysChosenWhenTodayIsPickedAsEnd() {
+        String name = MoneyApp.newName();
+        MoneyApp.account(name, null, null);
+        Activity query = MoneyApp.open(MoneyApp.mine(name), "投注记录");
+        click(query, R.id.rv_month);
+        assertTrue(query.findViewById(R.id.iv_button_4).isShown());
+
+        click(query, R.id.rlayChoiceStopDate);
+        clickInDialog("确定");
+        AppDriver.idle(0);
+        assertTrue(AppDriver.showing(), query.findViewById(R.id.iv_button_4).isShown());
+    }
 }
