@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.example.lib_webimage.ImageManager;
@@ -38,8 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.security.Permission;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * What App and the start screens set going: image preload (N6), install attribution (N7), the
@@ -127,14 +130,49 @@ public class AppStartJoinsTest {
     }
 
     @Test
-    public void crashHandlerAndActivityTrackingAreThereFromTheStart() {
+    public void crashHandlerAndActivityTrackingAreThereFromTheStart() throws Exception {
         Activity start = AppDriver.launch();
         assertSame(start, TopActivityManager.getInstance().getCurActivity());
 
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof DefaultCrashHandler);
-        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        assertEquals("很抱歉，程序出现异常！", ShadowToast.getTextOfLatestToast());
-        // (the exit it schedules a second later is not run here: it would end the test JVM)
+        // The exit is refused and counted here: it would end the test JVM.
+        List<Integer> exits = new CopyOnWriteArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            // The main thread's looper is gone after its crash, so the exit can't wait on it.
+            try {
+                handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            } catch (SecurityException refused) {
+            }
+            assertEquals("很抱歉，程序出现异常！", ShadowToast.getTextOfLatestToast());
+            assertEquals(Arrays.asList(0), exits);
+
+            // A worker thread has no looper of its own: the toast still shows, through the main one.
+            int shown = ShadowToast.shownToastCount();
+            Thread worker = new Thread(() -> {
+                try {
+                    handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+                } catch (SecurityException refused) {
+                }
+            });
+            worker.start();
+            worker.join();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+            assertEquals(Arrays.asList(0, 0), exits);
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }
