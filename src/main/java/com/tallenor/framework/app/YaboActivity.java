@@ -195,7 +195,7 @@ public abstract class YaboActivity<P extends BasePresenter> extends AppCompatAct
             // The order activity, view, join point must match the indexes the closure reads from
             // its state.
             Object[] args = {this, v, point};
-            aspectj.onClickListener(new YaboActivity$OnClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectj.onClickListener(new YaboActivityOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes checked throwables out of onClick unwrapped.
             throw rethrow(throwable);

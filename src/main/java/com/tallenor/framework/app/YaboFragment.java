@@ -442,7 +442,7 @@ public abstract class YaboFragment<P extends BasePresenter> extends SupportFragm
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             FastClickAspectj aspectj = FastClickAspectj.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspectj.onClickListener(new YaboFragment$OnClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspectj.onClickListener(new YaboFragmentOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, propagates unchanged from onClick.
             throw rethrow(throwable);

@@ -165,7 +165,7 @@ public class BottomMenuListDialog extends Dialog {
             View.OnClickListener cancelListener = p.cancelListener;
             if (cancelListener == null) {
                 // Default right-text action: dismiss, routed through the fast-click aspect
-                cancelListener = new BottomMenuListDialog$Builder$1(this, dialog);
+                cancelListener = new DismissClickListener(this, dialog);
             }
 
             tv_right.setOnClickListener(cancelListener);

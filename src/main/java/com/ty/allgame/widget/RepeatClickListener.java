@@ -53,7 +53,7 @@ public abstract class RepeatClickListener implements View.OnClickListener {
             // 交给FastClickAspectj拦截，再执行onClick_aroundBody0
             FastClickAspectj aspectj = FastClickAspectj.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspectj.onClickListener(new RepeatClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspectj.onClickListener(new RepeatClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables are rethrown as they are, without wrapping.
             throw rethrow$(throwable);

@@ -63,7 +63,7 @@ public class InterceptionActivity extends BaseActivity {
         maintain_time = (TextView) findViewById(R.id.maintain_time);
         interception_context = (TextView) findViewById(R.id.interception_context);
         call_service = (TextView) findViewById(R.id.call_service);
-        call_service.setOnClickListener(new InterceptionActivity$1(this));
+        call_service.setOnClickListener(new CallServiceClickListener(this));
 
         setData(getIntent());
         // The listener is registered only after the views are filled. It stays registered until

@@ -241,7 +241,7 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
 
     /**
      * The real click handling. It is static and takes the fragment explicitly because it is
-     * invoked through OrderRecordFragment$AjcClosure1.
+     * invoked through OrderRecordFragmentOnClickClosure.
      */
     static final void onClick_aroundBody0(OrderRecordFragment fragment, View v, JoinPoint point) {
         switch (v.getId()) {
@@ -284,9 +284,9 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             FastClickAspectj aspectj = FastClickAspectj.aspectOf();
             // Order fragment, view, join point is the order that
-            // OrderRecordFragment$AjcClosure1.run reads back by index.
+            // OrderRecordFragmentOnClickClosure.run reads back by index.
             Object[] args = {this, v, point};
-            aspectj.onClickListener(new OrderRecordFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspectj.onClickListener(new OrderRecordFragmentOnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows whatever escapes, checked throwables included, unchanged and unwrapped.
             throw rethrow$(undeclared$);

@@ -5,9 +5,9 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class OrderRecordFragment$AjcClosure1 extends AroundClosure {
+public class OrderRecordFragmentOnClickClosure extends AroundClosure {
 
-  public OrderRecordFragment$AjcClosure1(Object[] args) {
+  public OrderRecordFragmentOnClickClosure(Object[] args) {
     // args becomes this.state, which run reads instead of its own parameter.
     super(args);
   }

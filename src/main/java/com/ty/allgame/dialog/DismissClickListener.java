@@ -10,12 +10,12 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Default action for the right text when no cancel listener is set.
  */
-class BottomMenuListDialog$Builder$1 implements View.OnClickListener {
+class DismissClickListener implements View.OnClickListener {
     final BottomMenuListDialog.Builder builder;
     final BottomMenuListDialog dialog;
 
 
-    BottomMenuListDialog$Builder$1(BottomMenuListDialog.Builder builder, BottomMenuListDialog bottomMenuListDialog) {
+    DismissClickListener(BottomMenuListDialog.Builder builder, BottomMenuListDialog bottomMenuListDialog) {
         this.builder = builder;
         dialog = bottomMenuListDialog;
     }
@@ -23,7 +23,7 @@ class BottomMenuListDialog$Builder$1 implements View.OnClickListener {
     /**
      * The actual click body. It runs only if FastClickAspectj proceeds with the closure.
      */
-    static final void onClick_aroundBody0(BottomMenuListDialog$Builder$1 listener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(DismissClickListener listener, View v, JoinPoint joinPoint) {
         listener.dialog.dismiss();
     }
 
@@ -31,7 +31,7 @@ class BottomMenuListDialog$Builder$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            FastClickAspectj.aspectOf().onClickListener(new BottomMenuListDialog$Builder$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            FastClickAspectj.aspectOf().onClickListener(new DismissClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The advice may throw checked throwables that onClick cannot declare. They are
             // rethrown unchanged, not wrapped.
@@ -55,7 +55,7 @@ class BottomMenuListDialog$Builder$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("BottomMenuListDialog.java", BottomMenuListDialog$Builder$1.class);
+        Factory factory = new Factory("BottomMenuListDialog.java", DismissClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ty.allgame.dialog.BottomMenuListDialog$Builder$1", "android.view.View", "v", "", "void"), 141);
     }
 }

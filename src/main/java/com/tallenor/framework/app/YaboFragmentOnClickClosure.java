@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class YaboFragment$OnClickClosure extends AroundClosure {
-    public YaboFragment$OnClickClosure(Object[] args) {
+public class YaboFragmentOnClickClosure extends AroundClosure {
+    public YaboFragmentOnClickClosure(Object[] args) {
         super(args);
     }
 

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for call_service. Opens the service screen with isBackActivity set to true.
  */
-class InterceptionActivity$1
+class CallServiceClickListener
 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final InterceptionActivity activity;
@@ -23,17 +23,17 @@ implements View.OnClickListener {
 
     private static void initJoinPoints() {
         // Built once when the class loads. The signature strings must match onClick exactly.
-        Factory factory = new Factory("InterceptionActivity.java", InterceptionActivity$1.class);
+        Factory factory = new Factory("InterceptionActivity.java", CallServiceClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.ty.allgame.ui.common.InterceptionActivity$1",
                         "android.view.View", "view", "", "void"), 72);
     }
 
-    InterceptionActivity$1(InterceptionActivity interceptionActivity) {
+    CallServiceClickListener(InterceptionActivity interceptionActivity) {
         this.activity = interceptionActivity;
     }
 
-    static final void onClickAroundBody(InterceptionActivity$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClickAroundBody(CallServiceClickListener listener, View view, JoinPoint joinPoint) {
         // The listener, view and join point are ignored. Only the navigation runs.
         FragmentUtil.createPlugin().putExtra("isBackActivity", true).go2(ServiceFragment.class);
     }
@@ -46,7 +46,7 @@ implements View.OnClickListener {
             FastClickAspectj aspectj = FastClickAspectj.aspectOf();
             Object[] state = {this, view, joinPoint};
             // The click body runs only if the aspect invokes this closure.
-            aspectj.onClickListener(new InterceptionActivity$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspectj.onClickListener(new CallServiceClickClosure(state).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             // onClick cannot declare checked exceptions, so any throwable is rethrown unchanged

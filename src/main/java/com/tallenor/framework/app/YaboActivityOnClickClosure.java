@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class YaboActivity$OnClickClosure extends AroundClosure {
-    public YaboActivity$OnClickClosure(Object[] args) {
+public class YaboActivityOnClickClosure extends AroundClosure {
+    public YaboActivityOnClickClosure(Object[] args) {
         super(args);
     }
     @Override

@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Holds the listener, clicked view and join point so the aspect can run the real click body later.
  */
-public class InterceptionActivity$1$AjcClosure1
+public class CallServiceClickClosure
 extends AroundClosure {
-    public InterceptionActivity$1$AjcClosure1(Object[] objectArray) {
+    public CallServiceClickClosure(Object[] objectArray) {
         super(objectArray);
     }
 
@@ -18,7 +18,7 @@ extends AroundClosure {
     public Object run(Object[] objectArray) {
         // Index order must match the state array built in onClick.
         Object[] objectArray2 = this.state;
-        InterceptionActivity$1.onClickAroundBody((InterceptionActivity$1)objectArray2[0], (View)objectArray2[1], (JoinPoint)objectArray2[2]);
+        CallServiceClickListener.onClickAroundBody((CallServiceClickListener)objectArray2[0], (View)objectArray2[1], (JoinPoint)objectArray2[2]);
         return null;
     }
 }

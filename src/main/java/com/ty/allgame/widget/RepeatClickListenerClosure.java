@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class RepeatClickListener$AjcClosure1 extends AroundClosure {
-    public RepeatClickListener$AjcClosure1(Object[] args) {
+public class RepeatClickListenerClosure extends AroundClosure {
+    public RepeatClickListenerClosure(Object[] args) {
         super(args);
     }
 
