@@ -11,7 +11,7 @@ public class YaboActivityOnClickClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         YaboActivity.onClickBody((YaboActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

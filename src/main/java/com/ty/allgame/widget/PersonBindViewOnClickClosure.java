@@ -12,7 +12,7 @@ public class PersonBindViewOnClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State order is [PersonBindView, View, JoinPoint], as built in PersonBindView.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         PersonBindView.onClickAroundBody((PersonBindView) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

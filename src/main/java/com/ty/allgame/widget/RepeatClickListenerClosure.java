@@ -14,7 +14,7 @@ public class RepeatClickListenerClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args are listener, view and join point, in the order built in
         // RepeatClickListener.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         RepeatClickListener.onClick_aroundBody0((RepeatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -10,15 +10,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class CallServiceClickClosure
 extends AroundClosure {
-    public CallServiceClickClosure(Object[] objectArray) {
-        super(objectArray);
+    public CallServiceClickClosure(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArray) {
+    public Object run(Object[] args) {
         // Index order must match the state array built in onClick.
-        Object[] objectArray2 = this.state;
-        CallServiceClickListener.onClickAroundBody((CallServiceClickListener)objectArray2[0], (View)objectArray2[1], (JoinPoint)objectArray2[2]);
+        Object[] state = this.state;
+        CallServiceClickListener.onClickAroundBody((CallServiceClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }
