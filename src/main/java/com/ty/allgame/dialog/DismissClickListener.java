@@ -23,14 +23,14 @@ class DismissClickListener implements View.OnClickListener {
     /**
      * The actual click body. It runs only if FastClickAspectj proceeds with the closure.
      */
-    static final void onClick_aroundBody0(DismissClickListener listener, View v, JoinPoint joinPoint) {
+    static final void onClickAroundBody(DismissClickListener listener, View v, JoinPoint joinPoint) {
         listener.dialog.dismiss();
     }
 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             FastClickAspectj.aspectOf().onClickListener(new DismissClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The advice may throw checked throwables that onClick cannot declare. They are
@@ -48,14 +48,14 @@ class DismissClickListener implements View.OnClickListener {
     /**
      * Created once in the static initializer, before any click can use it.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("BottomMenuListDialog.java", DismissClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ty.allgame.dialog.BottomMenuListDialog$Builder$1", "android.view.View", "v", "", "void"), 141);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ty.allgame.dialog.BottomMenuListDialog$Builder$1", "android.view.View", "v", "", "void"), 141);
     }
 }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public abstract class RepeatClickListener implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     /**
      * Time of the last accepted click; 0 means no click has been accepted yet.
@@ -21,12 +21,12 @@ public abstract class RepeatClickListener implements View.OnClickListener {
     private long currentMillis = 0;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("RepeatClickListener.java", RepeatClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("11", "onClick", "com.ty.allgame.widget.RepeatClickListener", "android.view.View",
                         "v", "", "void"), 15);
     }
@@ -36,7 +36,7 @@ public abstract class RepeatClickListener implements View.OnClickListener {
      * the last accepted click, and rejected clicks don't move the timer. Example: clicks at 0, 300
      * and 600 ms run onClicked at 0 and 600.
      */
-    static final void onClick_aroundBody0(RepeatClickListener listener, View v, JoinPoint joinPoint) {
+    static final void onClickAroundBody(RepeatClickListener listener, View v, JoinPoint joinPoint) {
         if (listener.currentMillis == 0) {
             listener.currentMillis = System.currentTimeMillis();
             listener.onClicked(v);
@@ -49,8 +49,8 @@ public abstract class RepeatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            // 交给FastClickAspectj拦截，再执行onClick_aroundBody0
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+            // 交给FastClickAspectj拦截，再执行onClickAroundBody
             FastClickAspectj aspectj = FastClickAspectj.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspectj.onClickListener(new RepeatClickListenerClosure(args).linkClosureAndJoinPoint(69648));

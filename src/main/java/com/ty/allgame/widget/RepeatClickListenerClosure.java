@@ -15,7 +15,7 @@ public class RepeatClickListenerClosure extends AroundClosure {
         // The args are listener, view and join point, in the order built in
         // RepeatClickListener.onClick.
         Object[] state = this.state;
-        RepeatClickListener.onClick_aroundBody0((RepeatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RepeatClickListener.onClickAroundBody((RepeatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -258,9 +258,9 @@ public class AddBankFragmentSecond extends BaseFragment<AddBankPresenter> implem
         // The ids in the annotation include two given as raw numbers; onClickAroundBody acts only
         // on the confirm button and the address field.
         try {
-            // Built from the static part prepared in ajc$preClinit, with this fragment as both
+            // Built from the static part prepared in initJoinPoints, with this fragment as both
             // this and target and the clicked view as the argument.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             FastClickAspectj aspectj = FastClickAspectj.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The closure carries the fragment, the view and the join point in that order.
@@ -318,11 +318,11 @@ public class AddBankFragmentSecond extends BaseFragment<AddBankPresenter> implem
         }
     }
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Override
@@ -398,11 +398,11 @@ public class AddBankFragmentSecond extends BaseFragment<AddBankPresenter> implem
     }
 
     /**
-     * Runs from the static initializer, so ajc$tjp_0 is set before any onClick can use it.
+     * Runs from the static initializer, so onClickJoinPoint is set before any onClick can use it.
      */
-    private static final void ajc$preClinit() {
+    private static final void initJoinPoints() {
         Factory factory = new Factory("AddBankFragmentSecond.java", AddBankFragmentSecond.class);
-        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.ty.allgame.ui.main.mine.bankcard.AddBankFragmentSecond", "android.view.View", "view", "", "void"), 190);
+        onClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.ty.allgame.ui.main.mine.bankcard.AddBankFragmentSecond", "android.view.View", "view", "", "void"), 190);
     }
 
     @Override

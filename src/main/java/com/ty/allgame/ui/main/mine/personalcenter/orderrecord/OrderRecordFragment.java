@@ -47,7 +47,7 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
      * Static description of the onClick execution, built once during class initialisation and
      * reused for every click.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     private TextView mTitleLeftTv, mTitleCenterTv;
 
@@ -73,16 +73,16 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
     private String startDateStr, stopDateStr;
 
     static {
-        // Runs before any instance exists, so ajc$tjp_0 is set before the first onClick can read
+        // Runs before any instance exists, so onClickJoinPoint is set before the first onClick can read
         // it.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("OrderRecordFragment.java", OrderRecordFragment.class);
         // The signature strings must match the declared public void onClick(View v); if that
         // method is renamed or retyped, change them too.
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "com.ty.allgame.ui.main.mine.personalcenter.orderrecord.OrderRecordFragment",
                         "android.view.View", "v", "", "void"), 229);
@@ -243,7 +243,7 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
      * The real click handling. It is static and takes the fragment explicitly because it is
      * invoked through OrderRecordFragmentOnClickClosure.
      */
-    static final void onClick_aroundBody0(OrderRecordFragment fragment, View v, JoinPoint point) {
+    static final void onClickAroundBody(OrderRecordFragment fragment, View v, JoinPoint point) {
         switch (v.getId()) {
             case R.id.tv_title_left:
                 fragment.finishActivity();
@@ -281,7 +281,7 @@ public class OrderRecordFragment extends BaseFragment<OrderRecordPresenter>
     public void onClick(View v) {
         try {
             // A join point is made per click, carrying this and the clicked view.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
             FastClickAspectj aspectj = FastClickAspectj.aspectOf();
             // Order fragment, view, join point is the order that
             // OrderRecordFragmentOnClickClosure.run reads back by index.

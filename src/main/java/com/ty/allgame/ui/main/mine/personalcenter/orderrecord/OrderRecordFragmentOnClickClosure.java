@@ -16,7 +16,7 @@ public class OrderRecordFragmentOnClickClosure extends AroundClosure {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Indices follow the array built in OrderRecordFragment.onClick: fragment, view, join point.
-    OrderRecordFragment.onClick_aroundBody0((OrderRecordFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+    OrderRecordFragment.onClickAroundBody((OrderRecordFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -126,16 +126,16 @@ public class ModifyPersonInfoFragment extends BaseFragment<ModifyPersonInfoPrese
     /**
      * Built once when the class loads and reused for every click.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onClickJoinPoint;
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static  void ajc$preClinit() {
+    private static  void initJoinPoints() {
         Factory factory = new Factory("ModifyPersonInfoFragment.java", ModifyPersonInfoFragment.class);
         // Describes the public void onClick(View v) method, so FastClickAspectj sees each click as
         // that method running.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ty.allgame.ui.main.mine.personalcenter.personalinfo.ModifyPersonInfoFragment", "android.view.View", "v", "", "void"), 118);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ty.allgame.ui.main.mine.personalcenter.personalinfo.ModifyPersonInfoFragment", "android.view.View", "v", "", "void"), 118);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ModifyPersonInfoFragment extends BaseFragment<ModifyPersonInfoPrese
             // FastClickAspectj decides whether this click goes ahead. If it does, OnClickClosure
             // calls handleClick with the state array, whose order must match the casts in
             // OnClickClosure.run.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, v);
             FastClickAspectj aspectj=FastClickAspectj.aspectOf();
             Object[] state = new Object[]{this, v, makeJP};
             //交给防快速点击切面处理，再回调handleClick
