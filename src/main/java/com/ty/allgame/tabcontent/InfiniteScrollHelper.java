@@ -70,13 +70,13 @@ public class InfiniteScrollHelper implements ScrollHelper {
     }
 
     @Override
-    public void bindDataWithItem(int position, List<G> hotGameList, List<G> recentList) {
+    public void bindDataWithItem(int position, List<GamePlatform> hotGameList, List<GamePlatform> recentList) {
         // Indexes the list directly, so position here is a list slot, not a logical tab.
         mChildList.get(position).bindData(hotGameList, recentList);
     }
 
     @Override
-    public void bindDataWithItem(int position, List<G> model) {
+    public void bindDataWithItem(int position, List<GamePlatform> model) {
         switch (position) {
             case 0:
                 mChildList.get(1).bindData(model);

@@ -46,12 +46,12 @@ public class NormalScrollHelper implements ScrollHelper {
     }
 
     @Override
-    public void bindDataWithItem(int position, List<G> hotGameList, List<G> recentList) {
+    public void bindDataWithItem(int position, List<GamePlatform> hotGameList, List<GamePlatform> recentList) {
         mChildList.get(position).bindData(hotGameList, recentList);
     }
 
     @Override
-    public void bindDataWithItem(int position, List<G> model) {
+    public void bindDataWithItem(int position, List<GamePlatform> model) {
         mChildList.get(position).bindData(model);
     }
 

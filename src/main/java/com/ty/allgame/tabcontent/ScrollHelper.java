@@ -12,9 +12,9 @@ public interface ScrollHelper {
 
     void bindDataWithItem(int itemPosition, GamePlatFormDataEntity.Data model);
 
-    void bindDataWithItem(int itemPosition, List<G> model);
+    void bindDataWithItem(int itemPosition, List<GamePlatform> model);
 
-    void bindDataWithItem(int itemPosition, List<G> hotGameList, List<G> recentList);
+    void bindDataWithItem(int itemPosition, List<GamePlatform> hotGameList, List<GamePlatform> recentList);
 
     void scrollPageSelected(VerticalPager.Page page, int position);
 

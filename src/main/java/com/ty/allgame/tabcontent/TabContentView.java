@@ -114,11 +114,11 @@ public class TabContentView extends LinearLayout implements RadioGroup.OnChecked
     }
 
 
-    public void bindDataWithItem(int id, List<G> datas) {
+    public void bindDataWithItem(int id, List<GamePlatform> datas) {
         scrollHelper.bindDataWithItem(id, datas);
     }
 
-    public void bindDataWithItem(int id, List<G> verticalData, List<G> shortData) {
+    public void bindDataWithItem(int id, List<GamePlatform> verticalData, List<GamePlatform> shortData) {
         scrollHelper.bindDataWithItem(id, verticalData, shortData);
     }
 

@@ -106,7 +106,7 @@ public class TabDataParser {
     /**
      * gameicon数据解析
      */
-    public void parse(int type, List<G> datas, View rootView, boolean vertical) {
+    public void parse(int type, List<GamePlatform> datas, View rootView, boolean vertical) {
 
         this.vertical = vertical;
 
@@ -133,7 +133,7 @@ public class TabDataParser {
     }
 
 
-    private void bindChessView(List<G> datas, View rootView) {
+    private void bindChessView(List<GamePlatform> datas, View rootView) {
 
 
         bindView(chess, rootView, R.id.chess_image);
@@ -144,7 +144,7 @@ public class TabDataParser {
         // least as many items as there are views: 2 here, 5 for lottery and fish, 4 for
         // entertainment.
         for (int i = 0; i < chess.size(); i++) {
-            G chessData = datas.get(i);
+            GamePlatform chessData = datas.get(i);
             CompoLayout item = chess.valueAt(i);
             if (!isImageLoadAlready) {
                 item.setMainImageSource(chessData.getImage());
@@ -183,7 +183,7 @@ public class TabDataParser {
     }
 
 
-    private void bindLotteryView(List<G> datas, View rootView) {
+    private void bindLotteryView(List<GamePlatform> datas, View rootView) {
 
 
         bindView(lottery, rootView, R.id.lottery_poster_r1);
@@ -196,7 +196,7 @@ public class TabDataParser {
         // SparseArray.valueAt orders entries by key, not by insertion order. Data item i therefore
         // goes to the view with the i-th smallest resource id.
         for (int i = 0; i < lottery.size(); i++) {
-            G lotteryItem = datas.get(i);
+            GamePlatform lotteryItem = datas.get(i);
             CompoLayout item = lottery.valueAt(i);
             if (!isImageLoadAlready) {
                 item.setMainImageSource(lotteryItem.getImage());
@@ -214,7 +214,7 @@ public class TabDataParser {
     }
 
 
-    private void bindFishView(List<G> datas, View rootView) {
+    private void bindFishView(List<GamePlatform> datas, View rootView) {
 
 
         bindView(fishes, rootView, R.id.fish_poster_r1);
@@ -225,7 +225,7 @@ public class TabDataParser {
 
 
         for (int i = 0; i < fishes.size(); i++) {
-            G fishItem = datas.get(i);
+            GamePlatform fishItem = datas.get(i);
             CompoLayout item = fishes.valueAt(i);
             if (!isImageLoadAlready) {
                 item.setMainImageSource(fishItem.getImage());
@@ -249,7 +249,7 @@ public class TabDataParser {
     }
 
 
-    private void bindEntertainmentView(List<G> datas, View rootView) {
+    private void bindEntertainmentView(List<GamePlatform> datas, View rootView) {
 
 
         bindView(entertains, rootView, R.id.poster_background_r1);
@@ -259,7 +259,7 @@ public class TabDataParser {
 
 
         for (int i = 0; i < entertains.size(); i++) {
-            G item = datas.get(i);
+            GamePlatform item = datas.get(i);
             CompoLayout view = entertains.valueAt(i);
 
             if (!isImageLoadAlready) {

@@ -92,13 +92,13 @@ public class TabFragment extends BaseFragment {
         mTabDataParser.parse(mTag, data, getView(), mIsVertical);
     }
 
-    public void bindData(List<G> data) {
+    public void bindData(List<GamePlatform> data) {
         mTabDataParser.parse(mTag, data, getView(), mIsVertical);
     }
 
-    public void bindData(List<G> long_data, List<G> short_data) {
+    public void bindData(List<GamePlatform> long_data, List<GamePlatform> short_data) {
         // Vertical shows the long list, otherwise the short one.
-        List<G> data = mIsVertical ? long_data : short_data;
+        List<GamePlatform> data = mIsVertical ? long_data : short_data;
         mTabDataParser.parse(mTag, data, getView(), mIsVertical);
     }
 

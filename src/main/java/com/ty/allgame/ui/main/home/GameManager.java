@@ -18,7 +18,7 @@ import com.ty.allgame.dialog.InterceptDialog;
 import com.ty.allgame.dialog.SportDownDialog;
 import com.ty.allgame.entity.Game;
 import com.ty.allgame.entity.LaunchGameEntity;
-import com.ty.allgame.tabcontent.G;
+import com.ty.allgame.tabcontent.GamePlatform;
 import com.ty.allgame.tabcontent.GamePlatFormDataEntity;
 import com.ty.allgame.tabcontent.TabContentView;
 import com.ty.allgame.utils.AesEncodeUtil;
@@ -332,8 +332,8 @@ public class GameManager {
                 } else if (gamePlatFormData.type == 1) { //真人
 
                     for (int j = 0; j < Game.liveEntertainments_long.size(); j++) {//真人长短图是匹配的，所以用一个长度
-                        G g = Game.liveEntertainments_long.get(j);
-                        G gShort = Game.liveEntertainments_short.get(j);
+                        GamePlatform g = Game.liveEntertainments_long.get(j);
+                        GamePlatform gShort = Game.liveEntertainments_short.get(j);
                         if (TextUtils.equals(g.getName(), gamePlatFormData.api_name)) {
                             g.setData(gamePlatFormData);
                             gShort.setData(gamePlatFormData);
@@ -343,8 +343,8 @@ public class GameManager {
                 } else if (gamePlatFormData.type == 3 || gamePlatFormData.type == 6) { //棋牌和捕鱼,用gflc和sy区分是不是“棋牌”里的数据
                     if (TextUtils.equals("GFLC", gamePlatFormData.api_name) || TextUtils.equals("SY", gamePlatFormData.api_name)) {
                         for (int j = 0; j < Game.chess_long.size(); j++) {
-                            G g = Game.chess_long.get(j);
-                            G gShort = Game.chess_short.get(j);
+                            GamePlatform g = Game.chess_long.get(j);
+                            GamePlatform gShort = Game.chess_short.get(j);
                             if (TextUtils.equals(g.getName(), gamePlatFormData.api_name)) {
                                 g.setData(gamePlatFormData);
                                 gShort.setData(gamePlatFormData);
@@ -353,8 +353,8 @@ public class GameManager {
                         }
                     } else {//捕鱼
                         for (int j = 0; j < Game.fishes_long.size(); j++) {
-                            G g = Game.fishes_long.get(j);
-                            G gShort = Game.fishes_short.get(j);
+                            GamePlatform g = Game.fishes_long.get(j);
+                            GamePlatform gShort = Game.fishes_short.get(j);
                             if (TextUtils.equals(g.getName(), gamePlatFormData.api_name)) {
                                 g.setData(gamePlatFormData);
                                 gShort.setData(gamePlatFormData);
@@ -365,8 +365,8 @@ public class GameManager {
 
                 } else if (gamePlatFormData.type == 4) { //彩票
                     for (int j = 0; j < Game.lotteries_long.size(); j++) {
-                        G g = Game.lotteries_long.get(j);
-                        G gShort = Game.lotteries_short.get(j);
+                        GamePlatform g = Game.lotteries_long.get(j);
+                        GamePlatform gShort = Game.lotteries_short.get(j);
                         if (TextUtils.equals(g.getName(), gamePlatFormData.api_name)) {
                             g.setData(gamePlatFormData);
                             gShort.setData(gamePlatFormData);

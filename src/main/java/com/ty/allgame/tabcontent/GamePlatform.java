@@ -4,14 +4,14 @@ package com.ty.allgame.tabcontent;
  * One game platform tile: cover image, title image, the platform's api name and, once the
  * platform list is loaded, its server data.
  */
-public class G {
+public class GamePlatform {
 
     private final int image;
     private final int font;
     private final String name;
     private GamePlatFormDataEntity.Data data;
 
-    public G(int image, int font, String name) {
+    public GamePlatform(int image, int font, String name) {
         this.image = image;
         this.font = font;
         this.name = name;
