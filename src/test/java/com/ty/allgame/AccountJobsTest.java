@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * The account jobs (issue 5) and their checks, from the app's start against the stand-in backend:
+ * The account jobs and their checks, from the app's start against the stand-in backend:
  * each test opens the app from its launcher and goes through the screens by clicking their views.
  */
 @RunWith(RobolectricTestRunner.class)
