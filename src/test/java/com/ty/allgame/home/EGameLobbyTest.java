@@ -123,6 +123,27 @@ public class EGameLobbyTest {
         assertEquals("麻将胡了", ((EGameResponseV2.ContentBean) items.get(0)).getName());
     }
 
+    /** C8: two hearts tapped one after the other, before the first answer: both games reach the favourites. */
+    @Test
+    public void twoHeartsTappedBeforeTheFirstAnswerBothReachFavourites() {
+        Activity[] shown = {null};
+        List<EGamesPageFragment> pages = openLobby("PG", shown);
+        assertTrue(AppDriver.waitFor(() -> names(pages.get(0)).size() == 3, 10000));
+        AppDriver.clickText(shown[0], "我的收藏");
+        assertTrue(AppDriver.waitFor(() -> ((View) AppDriver.field(pages.get(2), "mLyNoCollect")).getVisibility() == View.VISIBLE, 10000));
+        AppDriver.clickText(shown[0], "全部游戏");
+        RecyclerView all = (RecyclerView) AppDriver.field(pages.get(0), "mRecyclerView");
+        AppDriver.idle(0);
+        List<String> tapped = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View child = all.getChildAt(i);
+            tapped.add(((TextView) child.findViewById(R.id.tv_title)).getText().toString());
+            child.findViewById(R.id.img_like).performClick();
+        }
+        assertTrue(names(pages.get(2)).toString(), AppDriver.waitFor(() -> names(pages.get(2)).size() == 2, 10000));
+        assertTrue(names(pages.get(2)).containsAll(tapped));
+    }
+
     /** C7: scrolling the all page to its end loads the next page (16 games a page). */
     @Test
     public void allPageLoadsMoreAtItsEnd() {

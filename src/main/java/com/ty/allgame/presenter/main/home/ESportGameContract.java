@@ -12,17 +12,17 @@ import java.util.List;
  */
 public interface ESportGameContract {
     /**
-     * Success callbacks receive the parsed server response. Search is the only request with a
-     * failure callback here.
+     * Success callbacks receive the parsed server response; a favourite's also gets the id of the
+     * game that the request named. Search is the only request with a failure callback here.
      */
     interface ESportView extends BaseView {
         void onEGameGoSuccess(EGameResponse response);
 
         void onEGameList(EGameResponseV2 response);
 
-        void onEGameCollectSuccess(EGameResponseV2 response);
+        void onEGameCollectSuccess(EGameResponseV2 response, String gameId);
 
-        void onEGameUnCollectSuccess(EGameResponseV2 response);
+        void onEGameUnCollectSuccess(EGameResponseV2 response, String gameId);
 
         void onStartGameSuccess(LaunchGameEntity launchGameEntity);
 

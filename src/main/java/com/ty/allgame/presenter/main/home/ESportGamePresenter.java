@@ -47,7 +47,8 @@ public class ESportGamePresenter extends BasePresenter<ESportGameContract.ESport
         AppSource.eGameCollect(gameId, userToken)
                 .lifecycle(getFragment())
                 .getRxResult()
-                .subscribe(new EGameV2Callback(GAME_COLLECT, this));
+                // The second argument holds the game's id, as AppSource.eGameCollect(api, gameId) reads it.
+                .subscribe(new EGameV2Callback(GAME_COLLECT, userToken, this));
     }
 
     @Override
@@ -55,7 +56,7 @@ public class ESportGamePresenter extends BasePresenter<ESportGameContract.ESport
         AppSource.eGameUnCollect(gameId, userToken)
                 .lifecycle(getFragment())
                 .getRxResult()
-                .subscribe(new EGameV2Callback(GAME_UN_COLLECT, this));
+                .subscribe(new EGameV2Callback(GAME_UN_COLLECT, userToken, this));
     }
 
     @Override
@@ -106,6 +107,7 @@ public class ESportGamePresenter extends BasePresenter<ESportGameContract.ESport
     class EGameV2Callback extends BaseYaboNetCallback<EGameResponseV2> {
 
         int requestId;
+        String gameId;
 
         /**
          * requestId fixes which view method receives the response. It is set once, at subscribe
@@ -114,6 +116,12 @@ public class ESportGamePresenter extends BasePresenter<ESportGameContract.ESport
         public EGameV2Callback(int requestId, BasePresenter basePresenter) {
             super(basePresenter);
             this.requestId = requestId;
+        }
+
+        /** For a favourite's request: gameId is the game it names, handed to the view with the answer. */
+        public EGameV2Callback(int requestId, String gameId, BasePresenter basePresenter) {
+            this(requestId, basePresenter);
+            this.gameId = gameId;
         }
 
         @Override
@@ -125,10 +133,10 @@ public class ESportGamePresenter extends BasePresenter<ESportGameContract.ESport
                     getView().onEGameList(entity);
                     break;
                 case GAME_COLLECT:
-                    getView().onEGameCollectSuccess(entity);
+                    getView().onEGameCollectSuccess(entity, gameId);
                     break;
                 case GAME_UN_COLLECT:
-                    getView().onEGameUnCollectSuccess(entity);
+                    getView().onEGameUnCollectSuccess(entity, gameId);
 
                     break;
                 case GAME_SEARCH:

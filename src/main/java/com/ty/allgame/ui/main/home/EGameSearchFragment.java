@@ -2,6 +2,7 @@ package com.ty.allgame.ui.main.home;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -35,7 +36,9 @@ import com.ty.allgame.widget.SearchBar;
 import com.tallenor.framework.utils.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Search screen for the games of one platform. Results fill a two-column grid, and collect or
@@ -60,6 +63,8 @@ public class EGameSearchFragment extends BaseFragment<ESportGamePresenter>
     private DataObserver<EGameResponseV2.ContentBean> mParent;
     private ImageView collectImageView;
     private EGameResponseV2.ContentBean contentBean;
+    /** Each tap's game and heart by game id, so each answer acts on the game that it is for. */
+    private final Map<String, Pair<EGameResponseV2.ContentBean, ImageView>> collectTaps = new HashMap<>();
 
     public static EGameSearchFragment newInstance(Bundle args) {
         EGameSearchFragment fragment = new EGameSearchFragment();
@@ -224,7 +229,10 @@ public class EGameSearchFragment extends BaseFragment<ESportGamePresenter>
     }
 
     @Override
-    public void onEGameCollectSuccess(EGameResponseV2 response) {
+    public void onEGameCollectSuccess(EGameResponseV2 response, String gameId) {
+        Pair<EGameResponseV2.ContentBean, ImageView> tap = collectTaps.get(gameId);
+        contentBean = tap.first;
+        collectImageView = tap.second;
         // The toast, the flag change and the forwarding all happen only when an observer is
         // registered.
         if (mParent != null) {
@@ -236,7 +244,10 @@ public class EGameSearchFragment extends BaseFragment<ESportGamePresenter>
     }
 
     @Override
-    public void onEGameUnCollectSuccess(EGameResponseV2 response) {
+    public void onEGameUnCollectSuccess(EGameResponseV2 response, String gameId) {
+        Pair<EGameResponseV2.ContentBean, ImageView> tap = collectTaps.get(gameId);
+        contentBean = tap.first;
+        collectImageView = tap.second;
         if (mParent != null) {
             new CollectToast(getActivity(), false, collectImageView).show();
             contentBean.setIs_like("0");
@@ -274,10 +285,11 @@ public class EGameSearchFragment extends BaseFragment<ESportGamePresenter>
 
     @Override
     public void collect(EGameResponseV2.ContentBean contentBeans, ImageView img, int position) {
-        // The image and bean are kept so the success callback can show the toast on that image and
-        // update that bean. A second tap before the reply overwrites both.
+        // The image and bean are kept by game id so the success callback can show the toast on that
+        // image and update that bean, even when a second tap comes before the reply.
         collectImageView = img;
         contentBean = contentBeans;
+        collectTaps.put(contentBean.getId(), Pair.create(contentBean, collectImageView));
         presenter.getEGameCollect(apiName, contentBean.getId());
     }
 
@@ -285,6 +297,7 @@ public class EGameSearchFragment extends BaseFragment<ESportGamePresenter>
     public void unCollect(EGameResponseV2.ContentBean contentBeans, ImageView img, int position) {
         collectImageView = img;
         contentBean = contentBeans;
+        collectTaps.put(contentBean.getId(), Pair.create(contentBean, collectImageView));
         presenter.getEGameUnCollect(apiName, contentBean.getId());
     }
 

@@ -2,6 +2,7 @@ package com.ty.allgame.ui.main.home;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.util.Pair;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,7 +30,9 @@ import com.ty.allgame.presenter.main.home.ESportGamePresenter;
 import com.ty.allgame.utils.FragmentUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One category tab of the game list. Further pages load when the grid is scrolled to the bottom,
@@ -69,6 +72,8 @@ public class EGamesPageFragment extends BaseFragment<ESportGamePresenter>
     private EGameAdapter mAdapter;
     private EGameResponseV2.ContentBean contentBean;
     private ImageView collectImageView;
+    /** Each tap's game and heart by game id, so each answer acts on the game that it is for. */
+    private final Map<String, Pair<EGameResponseV2.ContentBean, ImageView>> collectTaps = new HashMap<>();
     private DataFilter<EGameResponseV2.ContentBean> mDataFilter;
     private List<MultiItemEntity> paramList;
 
@@ -174,6 +179,7 @@ public class EGamesPageFragment extends BaseFragment<ESportGamePresenter>
     public void collect(EGameResponseV2.ContentBean contentBeans, ImageView img, int position) {
         collectImageView = img;
         contentBean = contentBeans;
+        collectTaps.put(contentBean.getId(), Pair.create(contentBean, collectImageView));
         presenter.getEGameCollect(apiName, contentBean.getId());
     }
 
@@ -181,11 +187,15 @@ public class EGamesPageFragment extends BaseFragment<ESportGamePresenter>
     public void unCollect(EGameResponseV2.ContentBean contentBeans, ImageView img, int position) {
         collectImageView = img;
         contentBean = contentBeans;
+        collectTaps.put(contentBean.getId(), Pair.create(contentBean, collectImageView));
         presenter.getEGameUnCollect(apiName, contentBean.getId());
     }
 
     @Override
-    public void onEGameCollectSuccess(EGameResponseV2 response) {
+    public void onEGameCollectSuccess(EGameResponseV2 response, String gameId) {
+        Pair<EGameResponseV2.ContentBean, ImageView> tap = collectTaps.get(gameId);
+        contentBean = tap.first;
+        collectImageView = tap.second;
         if (mParent != null) {
             new CollectToast(getContext(), true, collectImageView).show();
             mParent.onDataIncreased(contentBean);
@@ -193,7 +203,10 @@ public class EGamesPageFragment extends BaseFragment<ESportGamePresenter>
     }
 
     @Override
-    public void onEGameUnCollectSuccess(EGameResponseV2 response) {
+    public void onEGameUnCollectSuccess(EGameResponseV2 response, String gameId) {
+        Pair<EGameResponseV2.ContentBean, ImageView> tap = collectTaps.get(gameId);
+        contentBean = tap.first;
+        collectImageView = tap.second;
         // In the collect tab the game is removed from the grid directly. Other tabs rebuild their
         // grid from the filter.
         if (Tag == EGameListFragment.CollectTag) {
