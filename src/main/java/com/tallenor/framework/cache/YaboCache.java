@@ -71,20 +71,24 @@ public class YaboCache {
 
     private DiskLruCache getDiskCache() {
         DiskLruCache diskLruCache=null;
-        try{
-            diskLruCache=mDiskLruCache.get(uniqueName);
-            if (diskLruCache==null) {
-                diskLruCache=createDiskCache();
-            } else {
-                // A cache closed by clear() or close() stays in the map, so it is swapped for a
-                // freshly opened one here.
-                if (diskLruCache.isClosed()) {
-                    mDiskLruCache.remove(uniqueName);
+        // One lock for every name, so a background write and a read that both find no cache open
+        // one DiskLruCache on the folder, not two.
+        synchronized (mDiskLruCache) {
+            try{
+                diskLruCache=mDiskLruCache.get(uniqueName);
+                if (diskLruCache==null) {
                     diskLruCache=createDiskCache();
+                } else {
+                    // A cache closed by clear() or close() stays in the map, so it is swapped for a
+                    // freshly opened one here.
+                    if (diskLruCache.isClosed()) {
+                        mDiskLruCache.remove(uniqueName);
+                        diskLruCache=createDiskCache();
+                    }
                 }
+            }catch (Exception e){
+                LogUtils.e(e);
             }
-        }catch (Exception e){
-            LogUtils.e(e);
         }
 
         // Null when opening fails; the error is only logged.
@@ -214,11 +218,11 @@ public class YaboCache {
 
 
     /**
-     * Only entities with non-empty data and a non-null memory value are kept; anything else leaves
-     * the memory cache unchanged.
+     * Only entities with a non-null memory value and non-empty data, or a Bitmap (which has no
+     * data), are kept; anything else leaves the memory cache unchanged.
      */
     private void saveMemoryCache(String key,Entity entity){
-        if (entity==null||TextUtils.isEmpty(entity.data)||entity.memoryCacheValue==null) {
+        if (entity==null||TextUtils.isEmpty(entity.data)&&!(entity.memoryCacheValue instanceof Bitmap)||entity.memoryCacheValue==null) {
             return;
         }
 
@@ -239,7 +243,7 @@ public class YaboCache {
         DiskLruCache.Editor editor = null;
         try {
             if(getBitmap(key)!=null)
-                remove(key);
+                getDiskCache().remove(key);
 
             editor=edit(key);
             if (editor==null) {
@@ -367,7 +371,7 @@ public class YaboCache {
         BufferedWriter writer=null;
         try {
             if(getString(key)!=null)
-                remove(key);
+                getDiskCache().remove(key);
 
             editor=edit(key);
             if (editor==null) {
@@ -416,20 +420,20 @@ public class YaboCache {
 
     /**
      * A memory miss, or a memory value that is not a Bitmap, is filled from disk. defaultResult is
-     * returned when no image is found.
+     * returned, and not kept, when no image is found.
      */
     public Bitmap getBitmap(String key,Bitmap defaultResult){
         Bitmap resultBitmap=null;
         Entity cacheEntity=getCacheEntity(key);
         if(cacheEntity==null){
             cacheEntity=new Entity();
-            cacheEntity.memoryCacheValue=getCacheBitmap(key,defaultResult);
+            cacheEntity.memoryCacheValue=getCacheBitmap(key,null);
             saveMemoryCache(key,cacheEntity);
         }else {
             if(!(cacheEntity.memoryCacheValue instanceof Bitmap)) {
                 cacheMap.remove(key);
                 cacheEntity=new Entity();
-                cacheEntity.memoryCacheValue=getCacheBitmap(key,defaultResult);
+                cacheEntity.memoryCacheValue=getCacheBitmap(key,null);
                 saveMemoryCache(key,cacheEntity);
             }
         }
@@ -522,7 +526,8 @@ public class YaboCache {
             cacheEntity.memoryCacheValue= JsonUtil.fromJson(getString(key),tClass);
             saveMemoryCache(key,cacheEntity);
         }else {
-            if(cacheEntity.memoryCacheValue==null||cacheEntity.isOverdue()) {
+            // Reloads when the cached object is not of the requested class.
+            if(cacheEntity.memoryCacheValue==null||!tClass.isInstance(cacheEntity.memoryCacheValue)||cacheEntity.isOverdue()) {
                 cacheMap.remove(key);
                 cacheEntity=new Entity();
                 cacheEntity.memoryCacheValue=JsonUtil.fromJson(getString(key),tClass);
@@ -580,9 +585,13 @@ public class YaboCache {
     }
 
     /**
-     * Returns false when the key is absent or an IO error occurs.
+     * Drops the memory entry too. Returns false when the key is absent from disk or an IO error
+     * occurs.
      */
     public boolean remove(String key) {
+        Map<String,SoftReference<Entity>> map=cacheMap.get(uniqueName);
+        if(map!=null)
+            map.remove(key);
         try {
             return getDiskCache().remove(key);
         } catch (IOException e) {
@@ -602,10 +611,11 @@ public class YaboCache {
     }
 
     /**
-     * Deletes every file in the cache directory and closes the cache; the next access reopens an
-     * empty one.
+     * Deletes every file in the cache directory, the memory entries too, and closes the cache; the
+     * next access reopens an empty one.
      */
     public void clear() {
+        cacheMap.remove(uniqueName);
         try {
             getDiskCache().delete();
         } catch (Exception e) {
