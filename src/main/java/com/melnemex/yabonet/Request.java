@@ -478,11 +478,12 @@ public class Request<T> {
         StringBuilder stringBuilder = new StringBuilder();
         Set<Map.Entry<String, String>> stringStringEntries = requestBuilder.allStringParams.entrySet();
         for (Map.Entry<String, String> stringStringEntry : stringStringEntries) {
-            stringBuilder.append(stringStringEntry.getKey()).append("=").append(stringStringEntry.getValue()).append("&");
+            stringBuilder.append(Util.encode(stringStringEntry.getKey())).append("=").append(Util.encode(stringStringEntry.getValue())).append("&");
         }
         String params = stringBuilder.toString();
-        // Drops the trailing "&". For {a=1, b=2} this gives "a=1&b=2". Values are not URL-encoded
-        // here. The empty-map check above keeps this from running on an empty string.
+        // Drops the trailing "&". For {a=1, b=2} this gives "a=1&b=2". Keys and values are
+        // URL-encoded, as the form media type needs. The empty-map check above keeps this from
+        // running on an empty string.
         params = params.substring(0, params.length() - 1);
         return params;
     }

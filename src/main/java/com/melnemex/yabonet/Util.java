@@ -42,7 +42,7 @@ public class Util {
         return builder.toString();
     }
 
-    private static String encode(String value) {
+    static String encode(String value) {
         if (value == null) return "";
         try {
             return URLEncoder.encode(value, "UTF-8");

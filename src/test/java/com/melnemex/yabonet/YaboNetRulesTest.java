@@ -248,6 +248,12 @@ public class YaboNetRulesTest {
         assertEquals("/bank/a%20b%2Fc", delete.getPath());
         assertEquals("bank_id=7", delete.getBody().readUtf8());
 
+        // A form value with the form's own signs is encoded, so it arrives whole.
+        server.enqueue(body("deleted"));
+        api.deleteBank("b").baseUrl(baseUrl).params("remark", "1&2=3 +%").send(recorder);
+        await(recorder, 2);
+        assertEquals("remark=1%262%3D3+%2B%25", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+
         // A full @Url replaces the base URL and the path.
         server.enqueue(body("v2"));
         TestSubscriber<RxResponse<String>> subscriber = api.byUrl(baseUrl + "update/version.json").getRxResult().test();
